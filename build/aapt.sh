@@ -32,6 +32,8 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$T/resources.ap_"
+# The app's Manifest class (the name of its own permission) is checked in; aapt makes the same one.
+rm -f "$T/generated-sources/r/ir/teltabex/app/Manifest.java"
 
 cat > "$T/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_

@@ -26,14 +26,15 @@ import rx.schedulers.Schedulers;
 
 /**
  * One Retrofit instance is built here. Every service from getService and every convert call shares
- * its base URL, OkHttp client and converter chain.
+ * its base URL, OkHttp client and converter chain. The base URL is the system property
+ * api.base.url, or https://api.eduvideo.example/ when it is not set.
  */
 public class RetrofitHelper {
     private Retrofit retrofit;
 
     public RetrofitHelper() {
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.eduvideo.example/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.eduvideo.example/"))
                 .client(new OkHttpClient.Builder()
                         .addNetworkInterceptor(new HttpLoggingInterceptor()
                                 .setLevel(HttpLoggingInterceptor.Level.BASIC))

@@ -1,0 +1,220 @@
+package ir.teltabex.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import apiserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of Android for the app under Robolectric: starts the API stand-in and points the
+ * app at it, launches the activity the manifest names for an intent, starts each activity the app
+ * asks for, hands results back to the activity that asked, and drops the ones that finished.
+ */
+public class AppHost {
+    public final ApiServer server;
+    public final Application app;
+    /** Every screen reached, in order. */
+    public final List<String> screens = new ArrayList<>();
+    /** Intents the app sent outside itself (browser, dialer, share, store). */
+    public final List<Intent> external = new ArrayList<>();
+    private final LinkedList<Screen> stack = new LinkedList<>();
+
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        Intent intent;
+        int requestCode;
+        Screen caller;
+    }
+
+    public AppHost() {
+        server = ApiServer.start(0);
+        System.setProperty("api.base.url", server.getBaseUrl());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the app as the home screen's launcher icon, or as a tapped link, would. */
+    public Activity launch(String link) {
+        Intent intent = link == null
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setPackage(app.getPackageName());
+        start(intent, -1, null);
+        return pump();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.getLast().controller.get();
+    }
+
+    /** Runs what the main thread has queued, then starts and finishes activities, until nothing changes. */
+    public Activity pump() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult next;
+            while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                start(next.intent, next.requestCode, stack.getLast());
+                changed = true;
+            }
+            for (Iterator<Screen> it = stack.descendingIterator(); it.hasNext(); ) {
+                Screen screen = it.next();
+                Activity activity = screen.controller.get();
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    it.remove();
+                    finish(screen);
+                    changed = true;
+                }
+            }
+        }
+        return top();
+    }
+
+    /** Pumps until the condition holds; network answers come from other threads, so it waits between rounds. */
+    public Activity waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            pump();
+            if (condition.getAsBoolean()) return top();
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + screens);
+            sleep(20);
+        }
+    }
+
+    /** Waits until the given activity is on top. */
+    @SuppressWarnings("unchecked")
+    public <A extends Activity> A waitFor(final Class<A> activityClass) {
+        return (A) waitFor(() -> activityClass.isInstance(top()));
+    }
+
+    /** Pumps until no screen has changed and nothing has been asked for a while. */
+    public Activity settle(long quietMillis) {
+        int count = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < quietMillis) {
+            pump();
+            if (screens.size() != count) {
+                count = screens.size();
+                quietSince = System.currentTimeMillis();
+            }
+            sleep(20);
+        }
+        return top();
+    }
+
+    /** Presses the system Back button on the top screen. */
+    public Activity back() {
+        top().onBackPressed();
+        return pump();
+    }
+
+    public View find(int id) {
+        return top().findViewById(id);
+    }
+
+    public void click(int id) {
+        find(id).performClick();
+        pump();
+    }
+
+    /** Draws the top screen into a PNG file. */
+    public File screenshot(File file) throws IOException {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public void close() {
+        while (!stack.isEmpty()) {
+            stack.removeLast().controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode, Screen caller) {
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (intent.getComponent() == null && found.isEmpty()) {
+            external.add(intent);
+            System.out.println("external: " + intent);
+            return;
+        }
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : found.get(0).activityInfo.name;
+        if (!name.startsWith(app.getPackageName())) {
+            external.add(intent);
+            System.out.println("external: " + intent);
+            return;
+        }
+        Class<? extends Activity> activityClass;
+        try {
+            activityClass = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        if (caller != null && !caller.controller.get().isFinishing()) {
+            caller.controller.pause().stop();
+        }
+        Screen screen = new Screen();
+        screen.intent = intent;
+        screen.requestCode = requestCode;
+        screen.caller = caller;
+        screen.controller = Robolectric.buildActivity(activityClass, intent);
+        stack.add(screen);
+        screens.add(activityClass.getSimpleName());
+        System.out.println("screen: " + activityClass.getSimpleName());
+        screen.controller.setup();
+    }
+
+    private void finish(Screen screen) {
+        Activity activity = screen.controller.get();
+        ShadowActivity shadow = shadowOf(activity);
+        if (!activity.isDestroyed()) {
+            screen.controller.pause().stop().destroy();
+        }
+        Screen caller = screen.caller;
+        while (caller != null && !stack.contains(caller)) caller = caller.caller;
+        if (caller == null || caller != stack.peekLast()) return;
+        if (screen.requestCode >= 0) {
+            shadowOf(caller.controller.get()).receiveResult(screen.intent, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        caller.controller.restart().resume();
+        System.out.println("screen: " + caller.controller.get().getClass().getSimpleName());
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Realm's io.realm.annotations.Ignore (Realm 0.88 API): the ignore annotation: a field that is not stored.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Ignore {
+}
