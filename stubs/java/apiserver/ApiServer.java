@@ -71,6 +71,11 @@ public class ApiServer {
         return store.lastSmsCode(phoneNumber);
     }
 
+    /** Publishes a new version of the app, as the store's release would. */
+    public void publishAndroidAppVersion(int versionCode) {
+        store.androidAppVersion = versionCode;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(apiServer.getBaseUrl());

@@ -70,7 +70,7 @@ class Store {
     private final Map<String, LinkedList<String>> histories = new HashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     final boolean festival;
-    final int androidAppVersion;
+    volatile int androidAppVersion;
 
     Store() {
         JsonObject seed = new JsonParser().parse(new InputStreamReader(

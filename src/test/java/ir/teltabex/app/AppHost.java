@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import apiserver.ApiServer;
+import ir.teltabex.app.application.ui.authenticator.AuthenticatorActivity;
+import ir.teltabex.app.business.accounting.AccountHelper;
+import ir.teltabex.app.business.model.User;
+import ir.teltabex.app.business.network.ApiError;
+import ir.teltabex.app.business.network.TokenError;
+import ir.teltabex.app.business.storage.preferences.SharedPrefsHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +73,61 @@ public class AppHost {
         return pump();
     }
 
+    /**
+     * Signs in as an account of the API stand-in through the app's own AccountHelper, as the login
+     * screen does (the account and the profile are stored on the device), then starts the app.
+     */
+    public Activity signIn(String phoneNumber, String password) throws Exception {
+        new SharedPrefsHelper(app).setFirstTime(false);
+        final AccountHelper accountHelper = new AccountHelper(app, AuthenticatorActivity.class);
+        final Object[] outcome = {null};
+        final AccountHelper.ApiListener<User> profileListener = new AccountHelper.ApiListener<User>() {
+            @Override
+            public void onSuccess(User user) {
+                outcome[0] = user;
+            }
+
+            @Override
+            public void onApiErrors(ArrayList<ApiError> apiErrors) {
+                outcome[0] = apiErrors;
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                outcome[0] = throwable;
+            }
+        };
+        accountHelper.login(phoneNumber, password, new AccountHelper.LoginListener() {
+            @Override
+            public void onLoggedIn() {
+                accountHelper.getUserProfile(profileListener);
+            }
+
+            @Override
+            public void onTokenError(TokenError tokenError) {
+                outcome[0] = tokenError;
+            }
+
+            @Override
+            public void onNotConfirmedError(String message) {
+                outcome[0] = message;
+            }
+
+            @Override
+            public void onWrongPhoneNumberOrPasswordError(String message) {
+                outcome[0] = message;
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                outcome[0] = throwable;
+            }
+        });
+        waitFor(() -> outcome[0] != null);
+        if (!(outcome[0] instanceof User)) throw new AssertionError("sign-in failed: " + outcome[0]);
+        return launch(null);
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.getLast().controller.get();
     }
@@ -76,9 +138,14 @@ public class AppHost {
         while (changed) {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric hands out the latest start first; Android starts them in order.
+            LinkedList<ShadowActivity.IntentForResult> started = new LinkedList<>();
             ShadowActivity.IntentForResult next;
             while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
-                start(next.intent, next.requestCode, stack.getLast());
+                started.addFirst(next);
+            }
+            for (ShadowActivity.IntentForResult intent : started) {
+                start(intent.intent, intent.requestCode, stack.getLast());
                 changed = true;
             }
             for (Iterator<Screen> it = stack.descendingIterator(); it.hasNext(); ) {
@@ -92,6 +159,20 @@ public class AppHost {
             }
         }
         return top();
+    }
+
+    /** Whether an activity of that class is still on the stack. */
+    public boolean isRunning(Class<? extends Activity> activityClass) {
+        for (Screen screen : stack) {
+            if (activityClass.isInstance(screen.controller.get())) return true;
+        }
+        return false;
+    }
+
+    /** The text of the snackbar the top screen shows, or null. */
+    public String snackText() {
+        TextView text = top().getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Pumps until the condition holds; network answers come from other threads, so it waits between rounds. */

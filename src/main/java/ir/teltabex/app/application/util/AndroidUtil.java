@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.view.ViewCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.Menu;
@@ -64,19 +63,17 @@ public class AndroidUtil {
     }
 
     /**
-     * Shows the message in a Snackbar found from the anchor. When the anchor is not on screen, or
-     * no Snackbar can be made from it, a Toast shows the message instead.
+     * Shows the message in a Snackbar found from the anchor. When no Snackbar can be made from it, a
+     * Toast shows the message instead.
      */
     public static void showSnack(View anchor, String message, String action, View.OnClickListener listener) {
-        if (ViewCompat.isAttachedToWindow(anchor)) {
-            try {
-                Snackbar snackbar = Snackbar.make(anchor, message, Snackbar.LENGTH_LONG);
-                if (action != null) snackbar.setAction(action, listener);
-                snackbar.show();
-                return;
-            } catch (IllegalArgumentException ignored) {
-                // No parent the Snackbar can sit in.
-            }
+        try {
+            Snackbar snackbar = Snackbar.make(anchor, message, Snackbar.LENGTH_LONG);
+            if (action != null) snackbar.setAction(action, listener);
+            snackbar.show();
+            return;
+        } catch (IllegalArgumentException ignored) {
+            // No parent the Snackbar can sit in, e.g. a list row that has been recycled.
         }
         Toast.makeText(anchor.getContext(), message, Toast.LENGTH_LONG).show();
     }
