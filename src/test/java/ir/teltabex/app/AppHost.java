@@ -49,6 +49,8 @@ public class AppHost {
     /** Intents the app sent outside itself (browser, dialer, share, store). */
     public final List<Intent> external = new ArrayList<>();
     private final LinkedList<Screen> stack = new LinkedList<>();
+    /** Any activity serves to read what was started: Robolectric keeps one list for the whole app. */
+    private Activity lastCreated;
 
     private static class Screen {
         ActivityController<? extends Activity> controller;
@@ -141,11 +143,11 @@ public class AppHost {
             // Robolectric hands out the latest start first; Android starts them in order.
             LinkedList<ShadowActivity.IntentForResult> started = new LinkedList<>();
             ShadowActivity.IntentForResult next;
-            while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            while (lastCreated != null && (next = shadowOf(lastCreated).getNextStartedActivityForResult()) != null) {
                 started.addFirst(next);
             }
             for (ShadowActivity.IntentForResult intent : started) {
-                start(intent.intent, intent.requestCode, stack.getLast());
+                start(intent.intent, intent.requestCode, stack.peekLast());
                 changed = true;
             }
             for (Iterator<Screen> it = stack.descendingIterator(); it.hasNext(); ) {
@@ -272,6 +274,7 @@ public class AppHost {
         stack.add(screen);
         screens.add(activityClass.getSimpleName());
         System.out.println("screen: " + activityClass.getSimpleName());
+        lastCreated = screen.controller.get();
         screen.controller.setup();
     }
 

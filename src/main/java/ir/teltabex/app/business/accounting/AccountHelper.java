@@ -288,17 +288,19 @@ public class AccountHelper {
                     public void onTokenRefreshed(String authorization) {
                         lock = false; // Release the block
                         listener.onAuthorizationReceived(authorization);
-                        readFromWaitingQueue(); // Get the next listener from the queue
+                        readFromWaitingQueue(); // Serve the listeners waiting in the queue
                     }
 
                     @Override
                     public void onApiErrors(ArrayList<ApiError> apiErrors) {
+                        lock = false;
                         listener.onError(new UserNotRegisteredException());
                         directToAuthenticatorActivity();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
+                        lock = false;
                         listener.onError(throwable);
                         if (throwable instanceof IllegalStateException) {
                             directToAuthenticatorActivity();
@@ -533,7 +535,7 @@ public class AccountHelper {
     }
 
     private void readFromWaitingQueue() {
-        if (waitingQueue.peek() != null) {
+        while (waitingQueue.peek() != null) {
             AuthorizationListener listener = waitingQueue.remove();
             getAuthorizationAsynchronously(listener);
         }

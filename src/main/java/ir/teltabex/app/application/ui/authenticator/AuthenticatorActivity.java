@@ -98,7 +98,7 @@ public class AuthenticatorActivity extends BaseActivity implements Notifier {
     @Override
     public void showConfirm(@NonNull String phoneNumber, @NonNull String password) {
         ConfirmFragment fragment = ConfirmFragment.newInstance(phoneNumber, password);
-        replaceFragment(fragment, false);
+        replaceFragment(fragment, true);
     }
 
     @Override
