@@ -226,6 +226,10 @@ class Store {
         if (gender != null && !gender.equals("MALE") && !gender.equals("FEMALE")) {
             throw new ApiException(400, "Model.Gender", "جنسیت نامعتبر است");
         }
+        String email = f.get("Email");
+        if (email != null && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiException(400, "Model.Email", "نشانی ایمیل نامعتبر است");
+        }
         Long provinceId = toLong(f.get("Province.Id"));
         Long cityId = toLong(f.get("City.Id"));
         Long gradeId = toLong(f.get("Grade.Id"));

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.view.ViewGroup;
 
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.ui.profile.detail.UserDetailFragment;
@@ -46,8 +47,8 @@ class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Each fragment is created once here. getItem always returns these same instances, so later
-     * casts in setUser and refresh reach them.
+     * Each fragment is created once here. After a recreation the pager shows the fragments the
+     * FragmentManager restored instead, so instantiateItem keeps those for setUser and refresh.
      */
     ViewPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
@@ -71,6 +72,12 @@ class ViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return pageProperties.get(position).getFragment();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        pageProperties.get(position).fragment = (Fragment) super.instantiateItem(container, position);
+        return pageProperties.get(position).fragment;
     }
 
     @Override

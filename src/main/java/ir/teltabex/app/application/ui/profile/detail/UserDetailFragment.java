@@ -114,9 +114,10 @@ public class UserDetailFragment extends Fragment implements UserDetailContract.V
 
     /**
      * Called through the adapter after a fresh user arrives; reloads from AccountHelper and
-     * redraws.
+     * redraws. Before its view exists there is nothing to redraw: onCreateView loads the user.
      */
     public void setUser() {
+        if (getView() == null) return;
         presenter.getUser();
     }
 }
