@@ -57,10 +57,11 @@ public class CacheHelper<T extends DatabaseEntity<E>, E> extends LruCache<E, T> 
 
     public ArrayList<T> getAll() {
         ArrayList<T> allObjects = new ArrayList<>();
-        // Keys are never removed on eviction, so evicted entries appear as null elements.
+        // Keys are never removed on eviction or remove, so their missing entries are skipped.
         for (E key : keys) {
             T object = get(key);
-            allObjects.add(object);
+            if (object != null)
+                allObjects.add(object);
         }
         // An empty cache yields null, not an empty list.
         if (allObjects.size() <= 0)

@@ -1,0 +1,67 @@
+package ir.teltabex.app.application.ui.categories;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import ir.teltabex.app.application.ui.coursevideos.CourseVideosActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ir.teltabex.app.AppHost;
+import ir.teltabex.app.R;
+import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.application.ui.home.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Categories: the grades, each expanding into its courses (one at a time); a course opens its videos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private int expand(RecyclerView list, int position) {
+        list.getChildAt(position).findViewById(R.id.categoryButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.pump();
+        return list.getChildAt(1 - position).findViewById(R.id.flexboxLayout).getHeight();
+    }
+
+    @Test
+    public void gradeExpandsIntoCourses() throws Exception {
+        host.signIn("9120000001", "secret1");
+        host.waitFor(HomeActivity.class);
+        Ui.menu(host, R.id.actionCategories);
+        host.waitFor(CategoriesActivity.class);
+        RecyclerView list = (RecyclerView) host.find(R.id.categoriesRecyclerView);
+        host.waitFor(() -> list.getChildCount() == 3);
+        assertEquals(Arrays.asList("پایه اول", "پایه دوم", "پایه سوم"), Ui.texts(list, R.id.categoryTitleTextView));
+        expand(list, 1);
+        // Opening the first grade closes the second.
+        assertEquals(0, expand(list, 0));
+        assertTrue(list.getChildAt(0).findViewById(R.id.flexboxLayout).getHeight() > 0);
+        assertEquals(Arrays.asList("ریاضی", "علوم", "فارسی"), Ui.texts(list.getChildAt(0), R.id.childTitleTextView));
+        ((android.view.View) Ui.all(list.getChildAt(0), R.id.childTitleTextView).get(1).getParent()).performClick();
+        assertEquals("پایه اول - علوم", host.waitFor(CourseVideosActivity.class).getSupportActionBar().getTitle());
+    }
+}

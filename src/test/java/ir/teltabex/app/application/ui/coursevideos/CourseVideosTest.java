@@ -1,0 +1,59 @@
+package ir.teltabex.app.application.ui.coursevideos;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ir.teltabex.app.AppHost;
+import ir.teltabex.app.R;
+import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.application.ui.home.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Course videos: a course tile of the home opens the course's videos, paged.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseVideosTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    public void courseTileOpensItsVideos() throws Exception {
+        FirebaseAnalytics.getLoggedEvents().clear();
+        Ui.addVideos(host.server, 10);
+        host.signIn("9120000001", "secret1");
+        host.waitFor(HomeActivity.class);
+        RecyclerView home = (RecyclerView) host.find(R.id.homeRecyclerView);
+        host.waitFor(() -> Ui.texts(Ui.row(host, home, 1), R.id.courseTitleTextView).size() == 3);
+        for (View course : Ui.all(Ui.row(host, home, 1), R.id.courseContainer)) {
+            if (Ui.texts(course, R.id.courseTitleTextView).contains("علوم")) course.performClick();
+        }
+        CourseVideosActivity videos = host.waitFor(CourseVideosActivity.class);
+        assertEquals("علوم", videos.getSupportActionBar().getTitle());
+        Bundle event = FirebaseAnalytics.getLoggedEvents().get(0);
+        assertEquals("course_view", event.getString("name"));
+        assertEquals(102L, event.getBundle("params").get("course_id"));
+        RecyclerView list = (RecyclerView) host.find(R.id.videosRecyclerView);
+        host.waitFor(() -> list.getAdapter() != null);
+        assertEquals(11, Ui.titlesShown(host, list, 11));
+    }
+}

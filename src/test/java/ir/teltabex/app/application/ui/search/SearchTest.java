@@ -1,0 +1,75 @@
+package ir.teltabex.app.application.ui.search;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import ir.teltabex.app.application.view.materialsearchview.MaterialSearchView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ir.teltabex.app.AppHost;
+import ir.teltabex.app.R;
+import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.application.ui.home.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Search: the toolbar's search opens the results: count, teachers, videos paged; no match shows zero.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private RecyclerView search(String query) {
+        Ui.menu(host, R.id.actionSearch);
+        EditText field = (EditText) ((MaterialSearchView) host.find(R.id.searchView)).getChildAt(0);
+        field.setText(query);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.waitFor(SearchActivity.class);
+        RecyclerView list = (RecyclerView) host.find(R.id.searchResultRecyclerView);
+        host.waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void queryShowsCountTeachersAndVideos() throws Exception {
+        FirebaseAnalytics.getLoggedEvents().clear();
+        Ui.addVideos(host.server, 20);
+        host.signIn("9120000001", "secret1");
+        host.waitFor(HomeActivity.class);
+        RecyclerView list = search("آ");
+        assertEquals(Collections.singletonList("۲۷"), Ui.texts(list, R.id.searchResultTextView));
+        assertEquals(Arrays.asList("مریم احمدی", "حسین نوری"), Ui.texts(list, R.id.teacherNameTextView));
+        Bundle event = FirebaseAnalytics.getLoggedEvents().get(0);
+        assertEquals("search", event.getString("name"));
+        assertEquals("آ", event.getBundle("params").getString("search_term"));
+        assertEquals(27, Ui.titlesShown(host, list, 27));
+
+        host.back();
+        list = search("zzz");
+        assertEquals(Collections.singletonList("۰"), Ui.texts(list, R.id.searchResultTextView));
+        assertEquals(1, list.getChildCount());
+    }
+}

@@ -1,0 +1,72 @@
+package ir.teltabex.app.application.ui.teacher;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.Collections;
+
+import ir.teltabex.app.application.ui.video.VideoActivity;
+import ir.teltabex.app.application.ui.video.teacher.TeacherFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ir.teltabex.app.AppHost;
+import ir.teltabex.app.R;
+import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.application.ui.home.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Teacher: a video's teacher "more" opens the teacher's page with their videos, paged.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    public void videosTeacherOpensTheTeacherPage() throws Exception {
+        Ui.addVideos(host.server, 10);
+        host.signIn("9120000001", "secret1");
+        host.waitFor(HomeActivity.class);
+        RecyclerView home = (RecyclerView) host.find(R.id.homeRecyclerView);
+        host.waitFor(() -> home.getAdapter().getItemCount() == 6);
+        RecyclerView group = (RecyclerView) Ui.row(host, home, 3).findViewById(R.id.featuredVideosRecyclerView);
+        for (int i = 0; i < 8; i++) {
+            View row = Ui.row(host, group, i);
+            if (Ui.texts(row, R.id.titleTextView).get(0).startsWith("آزمایش آب و یخ")) {
+                row.performClick();
+                break;
+            }
+        }
+        VideoActivity video = host.waitFor(VideoActivity.class);
+        Fragment teacher = null;
+        for (Fragment fragment : video.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TeacherFragment) teacher = fragment;
+        }
+        View page = teacher.getView();
+        host.waitFor(() -> Ui.texts(page, R.id.teacherNameTextView).get(0).length() > 0);
+        page.findViewById(R.id.moreButton).performClick();
+        host.waitFor(TeacherActivity.class);
+        RecyclerView list = (RecyclerView) host.find(R.id.teacherRecyclerView);
+        host.waitFor(() -> Ui.texts(list, R.id.teacherDescriptionTextView).toString().contains("آموزگار"));
+        assertEquals(Collections.singletonList("حسین نوری"), Ui.texts(list, R.id.teacherNameTextView));
+        assertEquals(Collections.singletonList("۱۶"), Ui.texts(list, R.id.videosCountTextView));
+        assertEquals(16, Ui.titlesShown(host, list, 16));
+    }
+}
