@@ -34,6 +34,10 @@ public class SimpleExoPlayerView extends FrameLayout {
         this.player = player;
     }
 
+    public SimpleExoPlayer getPlayer() {
+        return player;
+    }
+
     public View getVideoSurfaceView() {
         return surfaceView;
     }

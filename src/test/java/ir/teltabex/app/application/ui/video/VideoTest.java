@@ -1,0 +1,310 @@
+package ir.teltabex.app.application.ui.video;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import apiserver.ApiServer;
+import ir.teltabex.app.AppHost;
+import ir.teltabex.app.R;
+import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.application.ui.coursevideos.CourseVideosActivity;
+import ir.teltabex.app.application.ui.home.HomeActivity;
+import ir.teltabex.app.application.ui.teacher.TeacherActivity;
+import ir.teltabex.app.application.view.EditableFieldView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The video screen's jobs, each from a /watch link after signing in: the video, playing with the
+ * image advertisement, like, series, the four tabs and the video menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+    static final String VIDEO = "5e0f6a01-7c2d-4b1a-9e01-0000000000";
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** Signs in (first time only), follows the link of video NN and waits until it is shown. */
+    public static VideoActivity open(AppHost host, String nn) throws Exception {
+        if (host.screens.isEmpty()) host.signIn("9120000001", "secret1");
+        host.waitFor(HomeActivity.class);
+        host.launch("https://videoapp.example/watch/" + VIDEO + nn);
+        final VideoActivity video = host.waitFor(VideoActivity.class);
+        final Menu menu = ((Toolbar) video.findViewById(R.id.toolbar)).getMenu();
+        host.waitFor(() -> menu.size() > 0 && menu.getItem(0).isVisible() && ((ViewPager) video.findViewById(R.id.viewPager)).getAdapter() != null);
+        return video;
+    }
+
+    /** The visible texts under a view, '|'-separated. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+
+    /** Shows tab n and waits until its page holds the text. */
+    private View tab(int n, String text) {
+        ViewPager pager = (ViewPager) host.find(R.id.viewPager);
+        pager.setCurrentItem(n);
+        View page = ((ViewPagerAdapter) pager.getAdapter()).getFragment(n).getView();
+        host.waitFor(() -> texts(page).contains(text));
+        return page;
+    }
+
+    /** A field of the API stand-in's store. */
+    private Object store(String name) throws Exception {
+        Field storeField = ApiServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(host.server);
+        Field field = store.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(store);
+    }
+
+    private SimpleExoPlayer player() {
+        return ((SimpleExoPlayerView) host.find(R.id.exoPlayerView)).getPlayer();
+    }
+
+    private static String uri(SimpleExoPlayer player) {
+        return ((ExtractorMediaSource) player.getMediaSource()).getUri().toString();
+    }
+
+    private void advance(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        host.pump();
+    }
+
+    /** The device's download provider, which DownloadHelper checks before enqueueing. */
+    public static DownloadManager downloadManager(AppHost host) {
+        PackageInfo provider = new PackageInfo();
+        provider.packageName = "com.android.providers.downloads";
+        shadowOf(host.app.getPackageManager()).installPackage(provider);
+        return (DownloadManager) host.app.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
+
+    /** The id of the only download the app enqueued. */
+    static long onlyDownloadId(DownloadManager downloads) {
+        Cursor cursor = downloads.query(new DownloadManager.Query());
+        assertEquals(1, cursor.getCount());
+        cursor.moveToFirst();
+        return cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+    }
+
+    @Test
+    public void opensVideo() throws Exception {
+        open(host, "01");
+        assertEquals("جمع و تفریق - قسمت اول", ((TextView) host.find(R.id.titleTextView)).getText().toString());
+        assertEquals("پایه اول - ریاضی", ((TextView) host.find(R.id.gradeAndCourseTextView)).getText().toString());
+        assertEquals("۳۲۰", ((TextView) host.find(R.id.visitedCountTextView)).getText().toString());
+        assertTrue(((TextView) host.find(R.id.createdTimeTextView)).length() > 0);
+        ImageView like = (ImageView) host.find(R.id.likeButton);
+        host.waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.animated_selector_favorite);
+        assertFalse(like.isActivated());
+    }
+
+    @Test
+    public void playsAfterImageAdvertisement() throws Exception {
+        VideoActivity video = open(host, "01");
+        host.click(R.id.playVideoFAB);
+        host.waitFor(() -> host.find(R.id.adSeekBar).getVisibility() == View.VISIBLE);
+        assertNull(player().getMediaSource());
+        host.waitFor(() -> {
+            try {
+                return String.valueOf(store("histories")).contains(VIDEO + "01");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        ((SimpleExoPlayerView) host.find(R.id.exoPlayerView)).getVideoSurfaceView().performClick();
+        host.pump();
+        assertEquals("http://eduvideo.example/", host.external.get(0).getDataString());
+        advance(3);
+        assertEquals(View.GONE, host.find(R.id.adSeekBar).getVisibility());
+        assertEquals(host.server.getBaseUrl() + "/Play/Video?videoId=" + VIDEO + "01", uri(player()));
+        // The ad page covered the screen: the user starts playing from the controls.
+        assertFalse(player().getPlayWhenReady());
+
+        host.click(R.id.fullscreenButton);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        video.onConfigurationChanged(video.getResources().getConfiguration());
+        assertEquals(View.VISIBLE, host.find(R.id.landscapePlaybackControlView).getVisibility());
+        host.back();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
+        assertEquals(video, host.top());
+    }
+
+    @Test
+    public void playsAtOnceWithoutAdvertisement() throws Exception {
+        ((List<?>) store("advertisements")).clear();
+        open(host, "01");
+        host.click(R.id.playVideoFAB);
+        host.waitFor(() -> player().getPlayWhenReady());
+        assertEquals(View.GONE, host.find(R.id.adSeekBar).getVisibility());
+        assertTrue(uri(player()).endsWith("/Play/Video?videoId=" + VIDEO + "01"));
+    }
+
+    @Test
+    public void likes() throws Exception {
+        open(host, "02");
+        host.click(R.id.likeButton);
+        assertTrue(((ImageView) host.find(R.id.likeButton)).isActivated());
+        host.settle(500);
+        host.back();
+        open(host, "02");
+        ImageView like = (ImageView) host.find(R.id.likeButton);
+        host.waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.ic_like);
+    }
+
+    @Test
+    public void seriesOpensNextEpisode() throws Exception {
+        open(host, "02");
+        host.waitFor(() -> host.find(R.id.forwardButton).getVisibility() == View.VISIBLE);
+        host.click(R.id.toggleViewSeriesButton);
+        RecyclerView series = (RecyclerView) host.find(R.id.videoSeriesGroupRecyclerView);
+        assertEquals(3, series.getAdapter().getItemCount());
+        assertTrue(series.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        assertFalse(series.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        host.click(R.id.forwardButton);
+        VideoActivity next = host.waitFor(VideoActivity.class);
+        host.waitFor(() -> "جمع و تفریق - قسمت سوم".equals(((TextView) next.findViewById(R.id.titleTextView)).getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void commentsAndAddComment() throws Exception {
+        open(host, "01");
+        String page = texts(tab(0, "رضایی"));
+        assertTrue(page, page.contains("علی رضایی|خیلی خوب توضیح دادید، ممنون.|خواهش می‌کنم، قسمت دوم را هم ببینید.|"));
+        assertTrue(page, page.contains("سارا محمدی|تمرین آخر را متوجه نشدم.|"));
+
+        host.click(R.id.commentFab);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditableFieldView field = (EditableFieldView) dialog.findViewById(R.id.commentEditableFieldView);
+        dialog.findViewById(R.id.addCommentButton).performClick();
+        assertEquals(host.app.getString(R.string.invalidComment), field.getTextInputLayout().getError().toString());
+        host.pump();
+        field.getEditText().setText("ممنون از توضیح");
+        dialog.findViewById(R.id.addCommentButton).performClick();
+        host.waitFor(() -> host.app.getString(R.string.commentSent).equals(Ui.snack(host)));
+        assertFalse(dialog.isShowing());
+        host.back();
+        open(host, "01");
+        tab(0, "ممنون از توضیح");
+    }
+
+    @Test
+    public void teacherTab() throws Exception {
+        open(host, "01");
+        View page = tab(1, "پانزده سال");
+        assertTrue(texts(page).startsWith("مریم احمدی|دبیر ریاضی"));
+        page.findViewById(R.id.moreButton).performClick();
+        host.waitFor(TeacherActivity.class);
+    }
+
+    @Test
+    public void descriptionTab() throws Exception {
+        open(host, "14");
+        View page = tab(2, "مرور کسرهای ساده");
+        ViewGroup rows = (ViewGroup) page.findViewById(R.id.coursesIconsFlexboxLayout);
+        assertEquals("پایه دوم - ریاضی|پایه سوم - ریاضی|مرور کسرهای ساده و مقایسه آن‌ها برای پایه دوم و سوم.|", texts(page));
+        rows.getChildAt(1).performClick();
+        host.pump();
+        CourseVideosActivity course = host.waitFor(CourseVideosActivity.class);
+        assertEquals(107L, course.getIntent().getLongExtra("KEY_COURSE_ID", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void similarVideosArePaged() throws Exception {
+        Ui.addVideos(host.server, 10);
+        open(host, "01");
+        View page = tab(3, "قسمت دوم");
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.relatedVideosRecyclerView);
+        assertEquals(15, Ui.titlesShown(host, list, 15));
+    }
+
+    @Test
+    public void menuSharesWishesAndDownloads() throws Exception {
+        DownloadManager downloads = downloadManager(host);
+        open(host, "01");
+        Menu menu = ((Toolbar) host.find(R.id.toolbar)).getMenu();
+        Ui.menu(host, R.id.actionShare);
+        Intent share = host.external.get(0);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("http://eduvideo.example/watch/v01", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        Ui.menu(host, R.id.actionAddOrRemoveFromWishList);
+        assertEquals(host.app.getString(R.string.actionRemoveFromWishList), menu.findItem(R.id.actionAddOrRemoveFromWishList).getTitle().toString());
+        host.waitFor(() -> host.app.getString(R.string.addedToWishListMessage).equals(Ui.snack(host)));
+
+        Ui.menu(host, R.id.actionDownload);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(onlyDownloadId(downloads));
+        assertTrue(shadowOf(request).getDestination().getPath().endsWith("/" + VIDEO + "01.mp4"));
+        shadowOf(request).setStatus(DownloadManager.STATUS_PENDING);
+        host.back();
+        open(host, "01");
+        menu = ((Toolbar) host.find(R.id.toolbar)).getMenu();
+        assertEquals(host.app.getString(R.string.actionDeleteDownload), menu.findItem(R.id.actionDownload).getTitle().toString());
+        Ui.menu(host, R.id.actionDownload);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        assertEquals(host.app.getString(R.string.actionDownload), menu.findItem(R.id.actionDownload).getTitle().toString());
+    }
+
+    @Test
+    public void wishListErrorRevertsTitle() throws Exception {
+        open(host, "01");
+        Menu menu = ((Toolbar) host.find(R.id.toolbar)).getMenu();
+        host.server.stop();
+        Ui.menu(host, R.id.actionAddOrRemoveFromWishList);
+        host.waitFor(() -> host.app.getString(R.string.failure).equals(Ui.snack(host)));
+        assertEquals(host.app.getString(R.string.actionAddToWishList), menu.findItem(R.id.actionAddOrRemoveFromWishList).getTitle().toString());
+    }
+}
