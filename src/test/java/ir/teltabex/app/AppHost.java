@@ -8,7 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -16,11 +19,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import apiserver.ApiServer;
 import ir.teltabex.app.application.ui.authenticator.AuthenticatorActivity;
+import ir.teltabex.app.application.view.EditableFieldView;
 import ir.teltabex.app.business.accounting.AccountHelper;
 import ir.teltabex.app.business.model.User;
 import ir.teltabex.app.business.network.ApiError;
@@ -37,13 +44,14 @@ import ir.teltabex.app.business.storage.preferences.SharedPrefsHelper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part of Android for the app under Robolectric: starts the API stand-in and points the
- * app at it, launches the activity the manifest names for an intent, starts each activity the app
- * asks for, hands results back to the activity that asked, and drops the ones that finished.
+ * The host's part of Android for the app under Robolectric, as a test rule: starts the API stand-in
+ * and points the app at it, launches the activity the manifest names for an intent, starts each
+ * activity the app asks for, hands results back to the activity that asked, and drops the ones that
+ * finished; also what a user does on the top screen (tap, type, scroll) and reads from it.
  */
-public class AppHost {
-    public final ApiServer server;
-    public final Application app;
+public class AppHost extends ExternalResource {
+    public ApiServer server;
+    public Application app;
     /** Every screen reached, in order. */
     public final List<String> screens = new ArrayList<>();
     /** Intents the app sent outside itself (browser, dialer, share, store). */
@@ -59,10 +67,19 @@ public class AppHost {
         Screen caller;
     }
 
-    public AppHost() {
+    @Override
+    protected void before() {
         server = ApiServer.start(0);
         System.setProperty("api.base.url", server.getBaseUrl());
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @Override
+    protected void after() {
+        while (!stack.isEmpty()) {
+            stack.removeLast().controller.pause().stop().destroy();
+        }
+        server.stop();
     }
 
     /** Starts the app as the home screen's launcher icon, or as a tapped link, would. */
@@ -171,6 +188,69 @@ public class AppHost {
         return false;
     }
 
+    /** Taps a toolbar menu item of the top screen. */
+    public void menu(int id) {
+        ((Toolbar) find(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        pump();
+    }
+
+    /** Types the text into the EditableFieldView with that id on the top screen. */
+    public void type(int fieldId, String text) {
+        ((EditableFieldView) find(fieldId)).getEditText().setText(text);
+    }
+
+    /** Scrolls the list until the row at position shows, and returns its view. */
+    public View row(RecyclerView list, int position) {
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Scrolls the list down row by row, as a user would (so the next pages load), until it has
+     * shown the expected number of different video titles or time runs out; returns the number shown.
+     */
+    public int titlesShown(RecyclerView list, int expected) {
+        Set<String> titles = new HashSet<>();
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; titles.size() < expected && System.currentTimeMillis() < end; i++) {
+            list.scrollToPosition(Math.min(i, list.getAdapter().getItemCount() - 1));
+            pump();
+            titles.addAll(texts(list, R.id.titleTextView));
+            sleep(10);
+        }
+        return titles.size();
+    }
+
+    /** Every view with the given id under root (root included). */
+    public static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    /** The texts of the views with the given id under root. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(root, id)) texts.add(((TextView) view).getText().toString());
+        return texts;
+    }
+
+    /** The texts shown under a view (hidden ones left out), each followed by '|'. */
+    public static String shownTexts(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(shownTexts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+
     /** The text of the snackbar the top screen shows, or null. */
     public String snackText() {
         TextView text = top().getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
@@ -234,13 +314,6 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    public void close() {
-        while (!stack.isEmpty()) {
-            stack.removeLast().controller.pause().stop().destroy();
-        }
-        server.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@ package ir.teltabex.app;
 
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,14 +18,15 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "fa-w360dp-h640dp-xhdpi")
 public class AppStart {
+    @Rule
+    public final AppHost host = new AppHost();
+
     @Test
     public void start() throws Exception {
-        AppHost host = new AppHost();
         String link = System.getProperty("app.link", "");
         host.launch(link.isEmpty() ? null : link);
         host.settle(3000);
         File png = host.screenshot(new File(System.getProperty("app.screenshot", "target/screen.png")));
         System.out.println("last screen: " + host.top().getClass().getSimpleName() + ", picture: " + png);
-        host.close();
     }
 }

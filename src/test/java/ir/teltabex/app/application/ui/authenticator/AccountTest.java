@@ -13,8 +13,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,6 @@ import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.service.AccountAuthenticatorService;
 import ir.teltabex.app.application.ui.home.HomeActivity;
-import ir.teltabex.app.application.view.EditableFieldView;
 import ir.teltabex.app.business.accounting.AccountAuthenticator;
 
 import static org.junit.Assert.assertEquals;
@@ -41,18 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String TYPE = "ir.teltabex.account";
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private AccountManager accountManager;
 
     @Before
     public void setUp() {
-        host = new AppHost();
         accountManager = AccountManager.get(host.app);
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
     }
 
     @Test
@@ -76,10 +70,10 @@ public class AccountTest {
         AuthenticatorActivity authenticator = host.waitFor(AuthenticatorActivity.class);
         assertTrue((authenticator.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         // Signed in again there, the next refresh goes through.
-        type(R.id.phoneFieldView, "9120000001");
+        host.type(R.id.phoneFieldView, "9120000001");
         host.click(R.id.enterButton);
         host.waitFor(() -> host.find(R.id.loginButton) != null);
-        type(R.id.passwordField, "secret1");
+        host.type(R.id.passwordField, "secret1");
         host.click(R.id.loginButton);
         host.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -111,10 +105,6 @@ public class AccountTest {
         HomeActivity home = host.waitFor(HomeActivity.class);
         host.settle(1000);
         return home;
-    }
-
-    private void type(int id, String text) {
-        ((EditableFieldView) host.find(id)).getEditText().setText(text);
     }
 
     private void expireSoon(Account account) {

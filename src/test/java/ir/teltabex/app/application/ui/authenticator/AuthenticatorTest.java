@@ -11,7 +11,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -19,8 +18,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +38,7 @@ import ir.teltabex.app.application.ui.home.HomeActivity;
 import ir.teltabex.app.application.view.EditableFieldView;
 import ir.teltabex.app.business.storage.preferences.SharedPrefsHelper;
 
+import static ir.teltabex.app.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -54,19 +54,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticatorTest {
     private static final String NEW_PHONE = "9129999999";
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() {
-        host = new AppHost();
         new SharedPrefsHelper(host.app).setFirstTime(false);
         host.launch(null);
         host.waitFor(() -> fragment() instanceof PhoneNumberFragment);
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
     }
 
     @Test
@@ -133,10 +128,10 @@ public class AuthenticatorTest {
         assertEquals(string(R.string.invalidLastName), error(R.id.lastNameField));
         assertEquals(string(R.string.emptyPassword), error(R.id.passwordField));
         assertEquals(string(R.string.chooseGrade), error(R.id.gradeField));
-        type(R.id.passwordField, "abc");
+        host.type(R.id.passwordField, "abc");
         host.click(R.id.registerButton);
         assertEquals(string(R.string.invalidPassword), error(R.id.passwordField));
-        type(R.id.passwordField, "abc d\u00e9f");
+        host.type(R.id.passwordField, "abc d\u00e9f");
         host.click(R.id.registerButton);
         assertEquals(string(R.string.invalidCharacter), error(R.id.passwordField));
         assertNull(host.server.getLastSmsCode(NEW_PHONE));
@@ -146,7 +141,7 @@ public class AuthenticatorTest {
     public void confirmLogsInAndOpensHome() {
         register(NEW_PHONE);
         host.waitFor(() -> fragment() instanceof ConfirmFragment);
-        type(R.id.confirmationField, host.server.getLastSmsCode(NEW_PHONE));
+        host.type(R.id.confirmationField, host.server.getLastSmsCode(NEW_PHONE));
         host.click(R.id.confirmButton);
         assertOpensHome();
         assertEquals(NEW_PHONE, account().name);
@@ -158,7 +153,7 @@ public class AuthenticatorTest {
         register(NEW_PHONE);
         host.waitFor(() -> fragment() instanceof ConfirmFragment);
         String code = host.server.getLastSmsCode(NEW_PHONE);
-        type(R.id.confirmationField, code.equals("11111") ? "22222" : "11111");
+        host.type(R.id.confirmationField, code.equals("11111") ? "22222" : "11111");
         host.click(R.id.confirmButton);
         host.waitFor(() -> snacks().contains("کد تایید نادرست است"));
         assertFalse(host.find(R.id.retryButton).isEnabled());
@@ -175,7 +170,7 @@ public class AuthenticatorTest {
     public void loginOpensHome() {
         enterPhone("9120000001");
         host.waitFor(() -> fragment() instanceof LoginFragment);
-        type(R.id.passwordField, "secret1");
+        host.type(R.id.passwordField, "secret1");
         host.click(R.id.loginButton);
         assertOpensHome();
         AccountManager accountManager = AccountManager.get(host.app);
@@ -190,13 +185,13 @@ public class AuthenticatorTest {
     public void loginWrongPasswordOrUnconfirmed() {
         enterPhone("9120000001");
         host.waitFor(() -> fragment() instanceof LoginFragment);
-        type(R.id.passwordField, "secret9");
+        host.type(R.id.passwordField, "secret9");
         host.click(R.id.loginButton);
         host.waitFor(() -> snacks().contains(string(R.string.wrongUsernameOrPassword)));
         host.back();
         enterPhone("9120000003");
         host.waitFor(() -> fragment() instanceof LoginFragment);
-        type(R.id.passwordField, "secret3");
+        host.type(R.id.passwordField, "secret3");
         host.click(R.id.loginButton);
         host.waitFor(() -> fragment() instanceof ConfirmFragment);
         assertTrue(snacks().contains(string(R.string.phoneNotConfirmed)));
@@ -208,7 +203,7 @@ public class AuthenticatorTest {
     public void loginWithoutGradeChoosesOne() {
         enterPhone("9120000002");
         host.waitFor(() -> fragment() instanceof LoginFragment);
-        type(R.id.passwordField, "secret2");
+        host.type(R.id.passwordField, "secret2");
         host.click(R.id.loginButton);
         pickGrade();
         assertOpensHome();
@@ -220,19 +215,19 @@ public class AuthenticatorTest {
         host.waitFor(() -> fragment() instanceof LoginFragment);
         host.click(R.id.forgetPassword);
         assertTrue(fragment() instanceof RecoverPasswordFragment);
-        type(R.id.phoneNumberField, "9120000001");
+        host.type(R.id.phoneNumberField, "9120000001");
         host.click(R.id.confirmButton);
         host.waitFor(() -> host.find(R.id.tokenField).getVisibility() == View.VISIBLE);
         String code = host.server.getLastSmsCode("9120000001");
-        type(R.id.tokenField, code.equals("11111") ? "22222" : "11111");
-        type(R.id.newPasswordField, "newpass1");
+        host.type(R.id.tokenField, code.equals("11111") ? "22222" : "11111");
+        host.type(R.id.newPasswordField, "newpass1");
         host.click(R.id.confirmButton);
         host.waitFor(() -> snacks().contains(string(R.string.invalidToken)));
-        type(R.id.tokenField, code);
+        host.type(R.id.tokenField, code);
         host.click(R.id.confirmButton);
         host.waitFor(() -> fragment() instanceof LoginFragment);
         assertTrue(snacks().contains(string(R.string.passwordChanged)));
-        type(R.id.passwordField, "newpass1");
+        host.type(R.id.passwordField, "newpass1");
         host.click(R.id.loginButton);
         assertOpensHome();
     }
@@ -251,9 +246,9 @@ public class AuthenticatorTest {
     private void register(String phone) {
         enterPhone(phone);
         host.waitFor(() -> fragment() instanceof RegisterFragment);
-        type(R.id.firstNameField, "Sara");
-        type(R.id.lastNameField, "Ahmadi");
-        type(R.id.passwordField, "secret7");
+        host.type(R.id.firstNameField, "Sara");
+        host.type(R.id.lastNameField, "Ahmadi");
+        host.type(R.id.passwordField, "secret7");
         host.click(R.id.gradeButton);
         pickGrade();
         host.click(R.id.userTypeButton);
@@ -274,12 +269,8 @@ public class AuthenticatorTest {
     }
 
     private void enterPhone(String phone) {
-        type(R.id.phoneFieldView, phone);
+        host.type(R.id.phoneFieldView, phone);
         host.click(R.id.enterButton);
-    }
-
-    private void type(int id, String text) {
-        ((EditableFieldView) host.find(id)).getEditText().setText(text);
     }
 
     private String error(int id) {
@@ -311,16 +302,8 @@ public class AuthenticatorTest {
         return names;
     }
 
+    /** The texts of every snackbar on the top screen (a new one may show over an old one). */
     private List<String> snacks() {
-        List<String> texts = new ArrayList<>();
-        collect(host.top().getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getId() == android.support.design.R.id.snackbar_text) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
+        return texts(host.top().getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
     }
 }

@@ -8,17 +8,17 @@ import java.util.Arrays;
 
 import ir.teltabex.app.application.ui.coursevideos.CourseVideosActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.texts;
+import static ir.teltabex.app.AppHost.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,17 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     private int expand(RecyclerView list, int position) {
         list.getChildAt(position).findViewById(R.id.categoryButton).performClick();
@@ -51,17 +42,17 @@ public class CategoriesTest {
     public void gradeExpandsIntoCourses() throws Exception {
         host.signIn("9120000001", "secret1");
         host.waitFor(HomeActivity.class);
-        Ui.menu(host, R.id.actionCategories);
+        host.menu(R.id.actionCategories);
         host.waitFor(CategoriesActivity.class);
         RecyclerView list = (RecyclerView) host.find(R.id.categoriesRecyclerView);
         host.waitFor(() -> list.getChildCount() == 3);
-        assertEquals(Arrays.asList("پایه اول", "پایه دوم", "پایه سوم"), Ui.texts(list, R.id.categoryTitleTextView));
+        assertEquals(Arrays.asList("پایه اول", "پایه دوم", "پایه سوم"), texts(list, R.id.categoryTitleTextView));
         expand(list, 1);
         // Opening the first grade closes the second.
         assertEquals(0, expand(list, 0));
         assertTrue(list.getChildAt(0).findViewById(R.id.flexboxLayout).getHeight() > 0);
-        assertEquals(Arrays.asList("ریاضی", "علوم", "فارسی"), Ui.texts(list.getChildAt(0), R.id.childTitleTextView));
-        ((android.view.View) Ui.all(list.getChildAt(0), R.id.childTitleTextView).get(1).getParent()).performClick();
+        assertEquals(Arrays.asList("ریاضی", "علوم", "فارسی"), texts(list.getChildAt(0), R.id.childTitleTextView));
+        ((android.view.View) views(list.getChildAt(0), R.id.childTitleTextView).get(1).getParent()).performClick();
         assertEquals("پایه اول - علوم", host.waitFor(CourseVideosActivity.class).getSupportActionBar().getTitle());
     }
 }

@@ -6,15 +6,13 @@ import android.content.IntentFilter;
 
 import org.robolectric.shadows.ShadowPackageManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -25,17 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** Installs an app that handles the action on the scheme, as a phone has a mail and a map app. */
     private void install(String action, String scheme) {
@@ -54,7 +43,7 @@ public class ContactUsTest {
         install(Intent.ACTION_VIEW, "geo");
         host.signIn("9120000001", "secret1");
         host.waitFor(HomeActivity.class);
-        Ui.menu(host, R.id.actionContactUs);
+        host.menu(R.id.actionContactUs);
         host.waitFor(ContactUsActivity.class);
         host.click(R.id.driqPhoneButton);
         host.click(R.id.driqTechnicalPhoneButton);

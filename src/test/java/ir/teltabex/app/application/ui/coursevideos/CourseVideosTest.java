@@ -6,17 +6,18 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.texts;
+import static ir.teltabex.app.AppHost.views;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -24,28 +25,19 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideosTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void courseTileOpensItsVideos() throws Exception {
         FirebaseAnalytics.getLoggedEvents().clear();
-        Ui.addVideos(host.server, 10);
+        SeedData.addVideos(host.server, 10);
         host.signIn("9120000001", "secret1");
         host.waitFor(HomeActivity.class);
         RecyclerView home = (RecyclerView) host.find(R.id.homeRecyclerView);
-        host.waitFor(() -> Ui.texts(Ui.row(host, home, 1), R.id.courseTitleTextView).size() == 3);
-        for (View course : Ui.all(Ui.row(host, home, 1), R.id.courseContainer)) {
-            if (Ui.texts(course, R.id.courseTitleTextView).contains("علوم")) course.performClick();
+        host.waitFor(() -> texts(host.row(home, 1), R.id.courseTitleTextView).size() == 3);
+        for (View course : views(host.row(home, 1), R.id.courseContainer)) {
+            if (texts(course, R.id.courseTitleTextView).contains("علوم")) course.performClick();
         }
         CourseVideosActivity videos = host.waitFor(CourseVideosActivity.class);
         assertEquals("علوم", videos.getSupportActionBar().getTitle());
@@ -54,6 +46,6 @@ public class CourseVideosTest {
         assertEquals(102L, event.getBundle("params").get("course_id"));
         RecyclerView list = (RecyclerView) host.find(R.id.videosRecyclerView);
         host.waitFor(() -> list.getAdapter() != null);
-        assertEquals(11, Ui.titlesShown(host, list, 11));
+        assertEquals(11, host.titlesShown(list, 11));
     }
 }

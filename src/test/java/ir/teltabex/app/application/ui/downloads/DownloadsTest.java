@@ -11,8 +11,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +22,6 @@ import java.time.Duration;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 import ir.teltabex.app.application.ui.video.VideoActivity;
 import ir.teltabex.app.application.ui.video.VideoTest;
@@ -37,22 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** Downloads video NN from the video menu and, as the system's downloader would, writes part of its file. */
     private File download(DownloadManager downloads, String nn, int status, int bytes) throws Exception {
         VideoTest.open(host, nn);
-        Ui.menu(host, R.id.actionDownload);
+        host.menu(R.id.actionDownload);
         host.back();
         Cursor cursor = downloads.query(new DownloadManager.Query());
         long id = 0;
@@ -80,7 +69,7 @@ public class DownloadsTest {
         File finished = download(downloads, "01", DownloadManager.STATUS_SUCCESSFUL, 1000);
         download(downloads, "02", DownloadManager.STATUS_RUNNING, 400);
         host.waitFor(HomeActivity.class);
-        Ui.menu(host, R.id.actionDownloads);
+        host.menu(R.id.actionDownloads);
         RecyclerView list = (RecyclerView) host.waitFor(DownloadsActivity.class).findViewById(R.id.downloadsRecyclerView);
         host.waitFor(() -> list.getChildCount() == 2);
 

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +17,9 @@ import ir.teltabex.app.application.ui.choosecity.ChooseCityDialogActivity;
 import ir.teltabex.app.application.ui.choosegrade.ChooseGradeDialogActivity;
 import ir.teltabex.app.application.ui.chooseprovince.ChooseProvinceDialogActivity;
 import ir.teltabex.app.application.ui.profile.ProfileActivity;
-import ir.teltabex.app.application.view.EditableFieldView;
 
+import static ir.teltabex.app.AppHost.shownTexts;
 import static ir.teltabex.app.application.ui.profile.ProfileTest.openProfile;
-import static ir.teltabex.app.application.ui.profile.ProfileTest.snack;
-import static ir.teltabex.app.application.ui.profile.ProfileTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,17 +29,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     private EditProfileActivity openEdit() throws Exception {
         host.signIn("9120000001", "secret1");
@@ -67,21 +55,17 @@ public class EditProfileTest {
         return null;
     }
 
-    private void type(int id, String text) {
-        ((EditableFieldView) host.find(id)).getEditText().setText(text);
-    }
-
     private String savedDetail() {
         host.waitFor(ProfileActivity.class);
         host.settle(500);
-        return texts(host.find(R.id.userDetailContainer));
+        return shownTexts(host.find(R.id.userDetailContainer));
     }
 
     @Test
     public void editedProfileIsSavedAndShownOnProfile() throws Exception {
         EditProfileActivity edit = openEdit();
         assertEquals("ویرایش پروفایل|علی|رضایی|مرد|زن|7|ali@example.com|تهران|تهران|تهران، خیابان آزادی|پایه اول||ذخیره|",
-                texts(edit.getWindow().getDecorView()));
+                shownTexts(edit.getWindow().getDecorView()));
         assertEquals(R.id.maleRadioButton, ((RadioGroup) host.find(R.id.genderRadioGroup)).getCheckedRadioButtonId());
 
         host.click(R.id.provinceTextView);
@@ -92,8 +76,8 @@ public class EditProfileTest {
         host.click(R.id.gradeTextView);
         pick(ChooseGradeDialogActivity.class, "پایه دوم");
         host.waitFor(EditProfileActivity.class);
-        type(R.id.firstNameField, "علیرضا");
-        type(R.id.descriptionField, "دانش‌آموز");
+        host.type(R.id.firstNameField, "علیرضا");
+        host.type(R.id.descriptionField, "دانش‌آموز");
         host.click(R.id.femaleRadioButton);
         host.click(R.id.saveButton);
 
@@ -105,10 +89,10 @@ public class EditProfileTest {
     @Test
     public void serverErrorOnSaveShowsItsMessage() throws Exception {
         EditProfileActivity edit = openEdit();
-        type(R.id.emailField, "ali@example");
+        host.type(R.id.emailField, "ali@example");
         host.click(R.id.saveButton);
-        host.waitFor(() -> snack(edit) != null);
-        assertEquals("نشانی ایمیل نامعتبر است", snack(edit));
+        host.waitFor(() -> host.snackText() != null);
+        assertEquals("نشانی ایمیل نامعتبر است", host.snackText());
         assertTrue(host.top() == edit && host.find(R.id.saveButton).isEnabled());
     }
 
@@ -119,10 +103,10 @@ public class EditProfileTest {
         host.settle(300);
         host.click(R.id.fab);
         host.waitFor(EditProfileActivity.class);
-        type(R.id.lastNameField, "رضوی");
-        type(R.id.ageField, "8");
+        host.type(R.id.lastNameField, "رضوی");
+        host.type(R.id.ageField, "8");
         host.click(R.id.saveButton);
         assertTrue(savedDetail().contains("|۸|سن|"));
-        assertNull(snack(host.top()));
+        assertNull(host.snackText());
     }
 }

@@ -4,17 +4,17 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -22,38 +22,29 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedVideosTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void moreOpensTheWholeListPageByPage() throws Exception {
-        Ui.addVideos(host.server, 10);
+        SeedData.addVideos(host.server, 10);
         host.signIn("9120000001", "secret1");
         host.waitFor(HomeActivity.class);
         RecyclerView home = (RecyclerView) host.find(R.id.homeRecyclerView);
         host.waitFor(() -> home.getAdapter().getItemCount() == 6);
-        View group = Ui.row(host, home, 3);
-        String title = Ui.texts(group, R.id.titleTextView).get(0);
+        View group = host.row(home, 3);
+        String title = texts(group, R.id.titleTextView).get(0);
         group.findViewById(R.id.moreButton).performClick();
         FeaturedVideosActivity featured = host.waitFor(FeaturedVideosActivity.class);
         assertEquals(title, featured.getSupportActionBar().getTitle());
         RecyclerView list = (RecyclerView) host.find(R.id.videosRecyclerView);
         host.waitFor(() -> list.getAdapter() != null);
-        assertEquals(16, Ui.titlesShown(host, list, 16));
+        assertEquals(16, host.titlesShown(list, 16));
 
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) host.find(R.id.swipeRefreshLayout);
         refresh.setRefreshing(true);
         featured.onRefresh();
         host.waitFor(() -> !refresh.isRefreshing());
-        assertEquals(16, Ui.titlesShown(host, list, 16));
+        assertEquals(16, host.titlesShown(list, 16));
     }
 }

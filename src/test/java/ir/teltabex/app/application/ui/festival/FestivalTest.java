@@ -13,17 +13,17 @@ import java.util.List;
 import ir.teltabex.app.application.ui.gradeandvideos.GradeAndVideosActivity;
 import ir.teltabex.app.business.storage.preferences.SharedPrefsHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -31,24 +31,15 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     private void clickAdvertisement() throws Exception {
         host.signIn("9120000001", "secret1");
         host.waitFor(HomeActivity.class);
         RecyclerView home = (RecyclerView) host.find(R.id.homeRecyclerView);
         host.waitFor(() -> new SharedPrefsHelper(host.app).isFestival());
-        ((ViewGroup) Ui.row(host, home, 2)).getChildAt(0).performClick();
+        ((ViewGroup) host.row(home, 2)).getChildAt(0).performClick();
         host.pump();
     }
 
@@ -56,13 +47,13 @@ public class FestivalTest {
         AppCompatActivity grade = host.waitFor(GradeAndVideosActivity.class);
         RecyclerView videos = (RecyclerView) host.find(R.id.videosRecyclerView);
         host.waitFor(() -> videos.getAdapter() != null);
-        assertEquals(shown, Ui.titlesShown(host, videos, shown));
+        assertEquals(shown, host.titlesShown(videos, shown));
         return grade.getSupportActionBar().getTitle().toString();
     }
 
     @Test
     public void advertisementOpensTheFestival() throws Exception {
-        Ui.addVideos(host.server, 10);
+        SeedData.addVideos(host.server, 10);
         clickAdvertisement();
         host.waitFor(FestivalActivity.class);
         RecyclerView list = (RecyclerView) host.find(R.id.festivalResultRecyclerView);
@@ -72,8 +63,8 @@ public class FestivalTest {
         assertEquals("پایه اول", gradeVideos(11));
 
         host.back();
-        ViewGroup strip = (ViewGroup) Ui.row(host, list, 3);
-        assertEquals(Arrays.asList("پایه سوم", "آزمایش آهنربا", "دستور زبان: اسم و فعل"), Ui.texts(strip, R.id.titleTextView));
+        ViewGroup strip = (ViewGroup) host.row(list, 3);
+        assertEquals(Arrays.asList("پایه سوم", "آزمایش آهنربا", "دستور زبان: اسم و فعل"), texts(strip, R.id.titleTextView));
         strip.findViewById(R.id.moreButton).performClick();
         assertEquals("پایه سوم", gradeVideos(2));
     }
@@ -81,7 +72,7 @@ public class FestivalTest {
     @Test
     @SuppressWarnings("unchecked")
     public void otherAdvertisementOpensTheBrowser() throws Exception {
-        ((List<JsonObject>) Ui.store(host.server, "advertisements")).get(0).addProperty("url", "http://eduvideo.example/news");
+        ((List<JsonObject>) SeedData.store(host.server, "advertisements")).get(0).addProperty("url", "http://eduvideo.example/news");
         clickAdvertisement();
         assertEquals(Intent.ACTION_VIEW, host.external.get(0).getAction());
         assertEquals("http://eduvideo.example/news", host.external.get(0).getDataString());

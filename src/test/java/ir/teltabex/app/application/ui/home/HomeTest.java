@@ -12,8 +12,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.SeedData;
 
+import static ir.teltabex.app.AppHost.texts;
+import static ir.teltabex.app.AppHost.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,34 +35,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void homeShowsTheSectionsOfTheUsersGrade() throws Exception {
-        Ui.addVideos(host.server, 10);
+        SeedData.addVideos(host.server, 10);
         host.signIn("9120000001", "secret1");
         HomeActivity home = host.waitFor(HomeActivity.class);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.showMoreButton));
         RecyclerView list = (RecyclerView) host.find(R.id.homeRecyclerView);
         host.waitFor(() -> list.getAdapter().getItemCount() == 6);
-        ViewPager slider = (ViewPager) Ui.row(host, list, 0).findViewById(R.id.sliderViewPager);
+        ViewPager slider = (ViewPager) host.row(list, 0).findViewById(R.id.sliderViewPager);
         host.waitFor(() -> slider.getAdapter() != null
-                && ((ImageView) Ui.all(slider, R.id.slideImageView).get(0)).getDrawable() != null);
+                && ((ImageView) views(slider, R.id.slideImageView).get(0)).getDrawable() != null);
         assertEquals(2, slider.getAdapter().getCount());
-        assertEquals(Arrays.asList("ریاضی", "علوم", "فارسی"), Ui.texts(Ui.row(host, list, 1), R.id.courseTitleTextView));
-        assertTrue(((ViewGroup) Ui.row(host, list, 2)).getChildAt(0).isShown());
+        assertEquals(Arrays.asList("ریاضی", "علوم", "فارسی"), texts(host.row(list, 1), R.id.courseTitleTextView));
+        assertTrue(((ViewGroup) host.row(list, 2)).getChildAt(0).isShown());
         for (int i = 3; i < 6; i++) {
-            assertEquals(8, ((RecyclerView) Ui.row(host, list, i).findViewById(R.id.featuredVideosRecyclerView)).getAdapter().getItemCount());
+            assertEquals(8, ((RecyclerView) host.row(list, i).findViewById(R.id.featuredVideosRecyclerView)).getAdapter().getItemCount());
         }
         assertEquals("علی رضایی", ((Toolbar) host.find(R.id.toolbar)).getSubtitle());
 
@@ -89,13 +81,13 @@ public class HomeTest {
         HomeActivity home = host.waitFor(HomeActivity.class);
         RecyclerView list = (RecyclerView) host.find(R.id.homeRecyclerView);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) host.find(R.id.swipeRefreshLayout);
-        host.waitFor(() -> ((ViewPager) Ui.row(host, list, 0).findViewById(R.id.sliderViewPager)).getChildCount() == 2);
-        ((List<?>) Ui.store(host.server, "promotions")).remove(1);
+        host.waitFor(() -> ((ViewPager) host.row(list, 0).findViewById(R.id.sliderViewPager)).getChildCount() == 2);
+        ((List<?>) SeedData.store(host.server, "promotions")).remove(1);
         for (int i = 0; i < 2; i++) {
             home.onRefresh();
             host.waitFor(() -> !refresh.isRefreshing());
-            assertNull(Ui.snack(host));
-            assertEquals(1, ((ViewPager) Ui.row(host, list, 0).findViewById(R.id.sliderViewPager)).getAdapter().getCount());
+            assertNull(host.snackText());
+            assertEquals(1, ((ViewPager) host.row(list, 0).findViewById(R.id.sliderViewPager)).getAdapter().getCount());
         }
     }
 }

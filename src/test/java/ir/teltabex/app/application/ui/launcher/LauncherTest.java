@@ -9,8 +9,7 @@ import android.support.v7.widget.Toolbar;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private static final String VIDEO_LINK = "https://videoapp.example/watch/5e0f6a01-7c2d-4b1a-9e01-000000000001";
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void firstRunShowsOnboardingThenThePhoneScreen() {

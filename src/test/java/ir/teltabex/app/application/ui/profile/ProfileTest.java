@@ -1,6 +1,5 @@
 package ir.teltabex.app.application.ui.profile;
 
-import android.app.Activity;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -8,11 +7,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +22,7 @@ import ir.teltabex.app.application.ui.home.HomeActivity;
 import ir.teltabex.app.application.ui.video.VideoActivity;
 import ir.teltabex.app.business.accounting.AccountHelper;
 
+import static ir.teltabex.app.AppHost.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,49 +34,24 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final String VIDEO = "5e0f6a01-7c2d-4b1a-9e01-0000000000";
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** Opens the profile from home's menu. */
     public static ProfileActivity openProfile(AppHost host) {
         HomeActivity home = host.waitFor(HomeActivity.class);
         home.invalidateOptionsMenu();
         host.pump();
-        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.actionProfile, 0);
+        host.menu(R.id.actionProfile);
         ProfileActivity profile = host.waitFor(ProfileActivity.class);
         host.settle(300);
         return profile;
     }
 
-    /** The shown texts under a view, each followed by '|'. */
-    public static String texts(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
-
-    /** The Snackbar's text on the top screen, or null. */
-    public static String snack(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     private String page(int position) {
         ((ViewPager) host.find(R.id.viewPager)).setCurrentItem(position);
         host.settle(300);
-        return texts(((ProfileActivity) host.top()).getSupportFragmentManager()
+        return shownTexts(((ProfileActivity) host.top()).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView());
     }
 
@@ -94,13 +66,13 @@ public class ProfileTest {
     @Test
     public void profileShowsUserAndEditOnDetailTabOnly() throws Exception {
         host.signIn("9120000001", "secret1");
-        ProfileActivity profile = openProfile(host);
+        openProfile(host);
         assertEquals("علی رضایی", ((CollapsingToolbarLayout) host.find(R.id.collapsingToolbarLayout)).getTitle());
         assertEquals("۰۹۱۲۰۰۰۰۰۰۱|شماره موبایل|ali@example.com|ایمیل|مرد|جنسیت|تهران|استان|تهران|شهر|"
                 + "تهران، خیابان آزادی|نشانی|۷|سن|پایه اول|پایه‌ی تحصیلی|", page(2));
         assertEquals(View.VISIBLE, host.find(R.id.fab).getVisibility());
         // The profile's own fetch must not end in the failure message.
-        assertNull(snack(profile));
+        assertNull(host.snackText());
         assertEquals("هنوز ویدیویی ندیده‌اید|", page(0));
         assertFalse(host.find(R.id.fab).isShown());
         assertEquals("فهرست علاقه‌مندی‌های شما خالی است|", page(1));
@@ -150,7 +122,7 @@ public class ProfileTest {
         host.waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         host.settle(300);
-        assertTrue(texts(list).endsWith("جمع و تفریق - قسمت دوم|پایه اول - ریاضی|جمع و تفریق - قسمت اول|پایه اول - ریاضی|"));
+        assertTrue(shownTexts(list).endsWith("جمع و تفریق - قسمت دوم|پایه اول - ریاضی|جمع و تفریق - قسمت اول|پایه اول - ریاضی|"));
     }
 
     @Test
@@ -167,7 +139,7 @@ public class ProfileTest {
         Menu menu = ((Toolbar) host.waitFor(VideoActivity.class).findViewById(R.id.toolbar)).getMenu();
         host.waitFor(() -> menu.findItem(R.id.actionAddOrRemoveFromWishList).isVisible());
         assertEquals("حذف از علاقه‌مندی‌ها", menu.findItem(R.id.actionAddOrRemoveFromWishList).getTitle().toString());
-        menu.performIdentifierAction(R.id.actionAddOrRemoveFromWishList, 0);
+        host.menu(R.id.actionAddOrRemoveFromWishList);
         host.settle(300);
         host.back();
         host.back();

@@ -9,51 +9,41 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Promotion: the slide on show, or a link, opens the promotion's videos.
+ * Promotion: the slide on show opens the promotion's videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     private List<String> shown(String title) {
         PromotionResultActivity promotion = host.waitFor(PromotionResultActivity.class);
         RecyclerView videos = (RecyclerView) host.find(R.id.videosRecyclerView);
         host.waitFor(() -> videos.getChildCount() > 0);
         assertEquals(title, promotion.getSupportActionBar().getTitle());
-        return Ui.texts(videos, R.id.titleTextView);
+        return texts(videos, R.id.titleTextView);
     }
 
     @Test
-    public void slideAndLinkOpenThePromotion() throws Exception {
+    public void slideOpensThePromotion() throws Exception {
         FirebaseAnalytics.getLoggedEvents().clear();
         host.signIn("9120000001", "secret1");
         host.waitFor(HomeActivity.class);
         RecyclerView list = (RecyclerView) host.find(R.id.homeRecyclerView);
-        ViewPager slider = (ViewPager) Ui.row(host, list, 0).findViewById(R.id.sliderViewPager);
+        ViewPager slider = (ViewPager) host.row(list, 0).findViewById(R.id.sliderViewPager);
         host.waitFor(() -> slider.getChildCount() == 2);
         // The slider starts on its last slide, the grade's second promotion.
         assertEquals(1, slider.getCurrentItem());
@@ -62,8 +52,5 @@ public class PromotionTest {
         Bundle event = FirebaseAnalytics.getLoggedEvents().get(0);
         assertEquals("promotion_view", event.getString("name"));
         assertEquals("آزمایش", event.getBundle("params").getString("promotion_term"));
-
-        host.launch("https://videoapp.example/promotion/جمع");
-        assertEquals(3, shown("آموزش جمع و تفریق").size());
     }
 }

@@ -12,17 +12,17 @@ import java.util.Collections;
 
 import ir.teltabex.app.application.view.materialsearchview.MaterialSearchView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -30,20 +30,11 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     private RecyclerView search(String query) {
-        Ui.menu(host, R.id.actionSearch);
+        host.menu(R.id.actionSearch);
         EditText field = (EditText) ((MaterialSearchView) host.find(R.id.searchView)).getChildAt(0);
         field.setText(query);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -56,20 +47,20 @@ public class SearchTest {
     @Test
     public void queryShowsCountTeachersAndVideos() throws Exception {
         FirebaseAnalytics.getLoggedEvents().clear();
-        Ui.addVideos(host.server, 20);
+        SeedData.addVideos(host.server, 20);
         host.signIn("9120000001", "secret1");
         host.waitFor(HomeActivity.class);
         RecyclerView list = search("آ");
-        assertEquals(Collections.singletonList("۲۷"), Ui.texts(list, R.id.searchResultTextView));
-        assertEquals(Arrays.asList("مریم احمدی", "حسین نوری"), Ui.texts(list, R.id.teacherNameTextView));
+        assertEquals(Collections.singletonList("۲۷"), texts(list, R.id.searchResultTextView));
+        assertEquals(Arrays.asList("مریم احمدی", "حسین نوری"), texts(list, R.id.teacherNameTextView));
         Bundle event = FirebaseAnalytics.getLoggedEvents().get(0);
         assertEquals("search", event.getString("name"));
         assertEquals("آ", event.getBundle("params").getString("search_term"));
-        assertEquals(27, Ui.titlesShown(host, list, 27));
+        assertEquals(27, host.titlesShown(list, 27));
 
         host.back();
         list = search("zzz");
-        assertEquals(Collections.singletonList("۰"), Ui.texts(list, R.id.searchResultTextView));
+        assertEquals(Collections.singletonList("۰"), texts(list, R.id.searchResultTextView));
         assertEquals(1, list.getChildCount());
     }
 }

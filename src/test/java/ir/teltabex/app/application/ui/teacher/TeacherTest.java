@@ -9,17 +9,17 @@ import java.util.Collections;
 import ir.teltabex.app.application.ui.video.VideoActivity;
 import ir.teltabex.app.application.ui.video.teacher.TeacherFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -27,29 +27,20 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void videosTeacherOpensTheTeacherPage() throws Exception {
-        Ui.addVideos(host.server, 10);
+        SeedData.addVideos(host.server, 10);
         host.signIn("9120000001", "secret1");
         host.waitFor(HomeActivity.class);
         RecyclerView home = (RecyclerView) host.find(R.id.homeRecyclerView);
         host.waitFor(() -> home.getAdapter().getItemCount() == 6);
-        RecyclerView group = (RecyclerView) Ui.row(host, home, 3).findViewById(R.id.featuredVideosRecyclerView);
+        RecyclerView group = (RecyclerView) host.row(home, 3).findViewById(R.id.featuredVideosRecyclerView);
         for (int i = 0; i < 8; i++) {
-            View row = Ui.row(host, group, i);
-            if (Ui.texts(row, R.id.titleTextView).get(0).startsWith("آزمایش آب و یخ")) {
+            View row = host.row(group, i);
+            if (texts(row, R.id.titleTextView).get(0).startsWith("آزمایش آب و یخ")) {
                 row.performClick();
                 break;
             }
@@ -60,13 +51,13 @@ public class TeacherTest {
             if (fragment instanceof TeacherFragment) teacher = fragment;
         }
         View page = teacher.getView();
-        host.waitFor(() -> Ui.texts(page, R.id.teacherNameTextView).get(0).length() > 0);
+        host.waitFor(() -> texts(page, R.id.teacherNameTextView).get(0).length() > 0);
         page.findViewById(R.id.moreButton).performClick();
         host.waitFor(TeacherActivity.class);
         RecyclerView list = (RecyclerView) host.find(R.id.teacherRecyclerView);
-        host.waitFor(() -> Ui.texts(list, R.id.teacherDescriptionTextView).toString().contains("آموزگار"));
-        assertEquals(Collections.singletonList("حسین نوری"), Ui.texts(list, R.id.teacherNameTextView));
-        assertEquals(Collections.singletonList("۱۶"), Ui.texts(list, R.id.videosCountTextView));
-        assertEquals(16, Ui.titlesShown(host, list, 16));
+        host.waitFor(() -> texts(list, R.id.teacherDescriptionTextView).toString().contains("آموزگار"));
+        assertEquals(Collections.singletonList("حسین نوری"), texts(list, R.id.teacherNameTextView));
+        assertEquals(Collections.singletonList("۱۶"), texts(list, R.id.videosCountTextView));
+        assertEquals(16, host.titlesShown(list, 16));
     }
 }

@@ -21,8 +21,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import apiserver.ApiServer;
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
+import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.coursevideos.CourseVideosActivity;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 import ir.teltabex.app.application.ui.teacher.TeacherActivity;
 import ir.teltabex.app.application.view.EditableFieldView;
 
+import static ir.teltabex.app.AppHost.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,17 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     static final String VIDEO = "5e0f6a01-7c2d-4b1a-9e01-0000000000";
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** Signs in (first time only), follows the link of video NN and waits until it is shown. */
     public static VideoActivity open(AppHost host, String nn) throws Exception {
@@ -79,33 +68,13 @@ public class VideoTest {
         return video;
     }
 
-    /** The visible texts under a view, '|'-separated. */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
-
     /** Shows tab n and waits until its page holds the text. */
     private View tab(int n, String text) {
         ViewPager pager = (ViewPager) host.find(R.id.viewPager);
         pager.setCurrentItem(n);
         View page = ((ViewPagerAdapter) pager.getAdapter()).getFragment(n).getView();
-        host.waitFor(() -> texts(page).contains(text));
+        host.waitFor(() -> shownTexts(page).contains(text));
         return page;
-    }
-
-    /** A field of the API stand-in's store. */
-    private Object store(String name) throws Exception {
-        Field storeField = ApiServer.class.getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(host.server);
-        Field field = store.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(store);
     }
 
     private SimpleExoPlayer player() {
@@ -157,7 +126,7 @@ public class VideoTest {
         assertNull(player().getMediaSource());
         host.waitFor(() -> {
             try {
-                return String.valueOf(store("histories")).contains(VIDEO + "01");
+                return String.valueOf(SeedData.store(host.server, "histories")).contains(VIDEO + "01");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -183,7 +152,7 @@ public class VideoTest {
 
     @Test
     public void playsAtOnceWithoutAdvertisement() throws Exception {
-        ((List<?>) store("advertisements")).clear();
+        ((List<?>) SeedData.store(host.server, "advertisements")).clear();
         open(host, "01");
         host.click(R.id.playVideoFAB);
         host.waitFor(() -> player().getPlayWhenReady());
@@ -221,7 +190,7 @@ public class VideoTest {
     @Config(qualifiers = "w360dp-h760dp")
     public void commentsAndAddComment() throws Exception {
         open(host, "01");
-        String page = texts(tab(0, "رضایی"));
+        String page = shownTexts(tab(0, "رضایی"));
         assertTrue(page, page.contains("علی رضایی|خیلی خوب توضیح دادید، ممنون.|خواهش می‌کنم، قسمت دوم را هم ببینید.|"));
         assertTrue(page, page.contains("سارا محمدی|تمرین آخر را متوجه نشدم.|"));
 
@@ -233,7 +202,7 @@ public class VideoTest {
         host.pump();
         field.getEditText().setText("ممنون از توضیح");
         dialog.findViewById(R.id.addCommentButton).performClick();
-        host.waitFor(() -> host.app.getString(R.string.commentSent).equals(Ui.snack(host)));
+        host.waitFor(() -> host.app.getString(R.string.commentSent).equals(host.snackText()));
         assertFalse(dialog.isShowing());
         host.back();
         open(host, "01");
@@ -244,7 +213,7 @@ public class VideoTest {
     public void teacherTab() throws Exception {
         open(host, "01");
         View page = tab(1, "پانزده سال");
-        assertTrue(texts(page).startsWith("مریم احمدی|دبیر ریاضی"));
+        assertTrue(shownTexts(page).startsWith("مریم احمدی|دبیر ریاضی"));
         page.findViewById(R.id.moreButton).performClick();
         host.waitFor(TeacherActivity.class);
     }
@@ -254,7 +223,7 @@ public class VideoTest {
         open(host, "14");
         View page = tab(2, "مرور کسرهای ساده");
         ViewGroup rows = (ViewGroup) page.findViewById(R.id.coursesIconsFlexboxLayout);
-        assertEquals("پایه دوم - ریاضی|پایه سوم - ریاضی|مرور کسرهای ساده و مقایسه آن‌ها برای پایه دوم و سوم.|", texts(page));
+        assertEquals("پایه دوم - ریاضی|پایه سوم - ریاضی|مرور کسرهای ساده و مقایسه آن‌ها برای پایه دوم و سوم.|", shownTexts(page));
         rows.getChildAt(1).performClick();
         host.pump();
         CourseVideosActivity course = host.waitFor(CourseVideosActivity.class);
@@ -264,11 +233,11 @@ public class VideoTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void similarVideosArePaged() throws Exception {
-        Ui.addVideos(host.server, 10);
+        SeedData.addVideos(host.server, 10);
         open(host, "01");
         View page = tab(3, "قسمت دوم");
         RecyclerView list = (RecyclerView) page.findViewById(R.id.relatedVideosRecyclerView);
-        assertEquals(15, Ui.titlesShown(host, list, 15));
+        assertEquals(15, host.titlesShown(list, 15));
     }
 
     @Test
@@ -276,16 +245,16 @@ public class VideoTest {
         DownloadManager downloads = downloadManager(host);
         open(host, "01");
         Menu menu = ((Toolbar) host.find(R.id.toolbar)).getMenu();
-        Ui.menu(host, R.id.actionShare);
+        host.menu(R.id.actionShare);
         Intent share = host.external.get(0);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("http://eduvideo.example/watch/v01", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        Ui.menu(host, R.id.actionAddOrRemoveFromWishList);
+        host.menu(R.id.actionAddOrRemoveFromWishList);
         assertEquals(host.app.getString(R.string.actionRemoveFromWishList), menu.findItem(R.id.actionAddOrRemoveFromWishList).getTitle().toString());
-        host.waitFor(() -> host.app.getString(R.string.addedToWishListMessage).equals(Ui.snack(host)));
+        host.waitFor(() -> host.app.getString(R.string.addedToWishListMessage).equals(host.snackText()));
 
-        Ui.menu(host, R.id.actionDownload);
+        host.menu(R.id.actionDownload);
         DownloadManager.Request request = shadowOf(downloads).getRequest(onlyDownloadId(downloads));
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/" + VIDEO + "01.mp4"));
         shadowOf(request).setStatus(DownloadManager.STATUS_PENDING);
@@ -293,7 +262,7 @@ public class VideoTest {
         open(host, "01");
         menu = ((Toolbar) host.find(R.id.toolbar)).getMenu();
         assertEquals(host.app.getString(R.string.actionDeleteDownload), menu.findItem(R.id.actionDownload).getTitle().toString());
-        Ui.menu(host, R.id.actionDownload);
+        host.menu(R.id.actionDownload);
         assertEquals(0, shadowOf(downloads).getRequestCount());
         assertEquals(host.app.getString(R.string.actionDownload), menu.findItem(R.id.actionDownload).getTitle().toString());
     }
@@ -303,8 +272,8 @@ public class VideoTest {
         open(host, "01");
         Menu menu = ((Toolbar) host.find(R.id.toolbar)).getMenu();
         host.server.stop();
-        Ui.menu(host, R.id.actionAddOrRemoveFromWishList);
-        host.waitFor(() -> host.app.getString(R.string.failure).equals(Ui.snack(host)));
+        host.menu(R.id.actionAddOrRemoveFromWishList);
+        host.waitFor(() -> host.app.getString(R.string.failure).equals(host.snackText()));
         assertEquals(host.app.getString(R.string.actionAddToWishList), menu.findItem(R.id.actionAddOrRemoveFromWishList).getTitle().toString());
     }
 }

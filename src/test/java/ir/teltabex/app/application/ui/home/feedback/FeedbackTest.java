@@ -6,15 +6,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ir.teltabex.app.application.view.EditableFieldView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
-import ir.teltabex.app.application.ui.Ui;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -25,23 +23,14 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void dialogSendsTheText() throws Exception {
         host.signIn("9120000001", "secret1");
         host.waitFor(HomeActivity.class);
-        Ui.menu(host, R.id.actionFeedback);
+        host.menu(R.id.actionFeedback);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditableFieldView field = (EditableFieldView) dialog.findViewById(R.id.feedbackFieldView);
         dialog.findViewById(R.id.sendFeedbackButton).performClick();
@@ -51,7 +40,7 @@ public class FeedbackTest {
 
         field.getEditText().setText("ویدیوهای بیشتری بگذارید");
         dialog.findViewById(R.id.sendFeedbackButton).performClick();
-        host.waitFor(() -> !dialog.isShowing() && Ui.snack(host) != null);
-        assertEquals(host.app.getString(R.string.feedbackSent), Ui.snack(host));
+        host.waitFor(() -> !dialog.isShowing() && host.snackText() != null);
+        assertEquals(host.app.getString(R.string.feedbackSent), host.snackText());
     }
 }
