@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -35,6 +36,8 @@ public class ApiServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer server;
     private final ExecutorService pool;
+    private volatile String heldPath;
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     private ApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -76,6 +79,16 @@ public class ApiServer {
         store.androidAppVersion = versionCode;
     }
 
+    /** Holds the answers to the path (such as "account/token") until release(), as a slow server would. */
+    public void hold(String path) {
+        held = new CountDownLatch(1);
+        heldPath = path.toLowerCase(Locale.ROOT);
+    }
+
+    public void release() {
+        held.countDown();
+    }
+
     public static void main(String[] args) throws InterruptedException {
         ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(apiServer.getBaseUrl());
@@ -92,6 +105,7 @@ public class ApiServer {
             // AccountHelper parses error bodies as a list; RetrofitHelper.requestApi as one object.
             boolean errorList = key.startsWith("account/") || key.startsWith("user/") && !key.equals("user/getownerinfobyid");
             try {
+                if (key.equals(heldPath)) held.await();
                 Map<String, String> params = params(exchange, uri);
                 if (media(exchange, key, params)) return;
                 Object result = route(exchange.getRequestMethod(), key, path, params,
@@ -103,6 +117,8 @@ public class ApiServer {
                 }
             } catch (Store.ApiException e) {
                 sendJson(exchange, e.status, e.body != null ? e.body : errorList ? e.errors : e.errors.get(0));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt(); // stopped while holding: no answer
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

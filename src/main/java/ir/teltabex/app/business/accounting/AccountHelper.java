@@ -43,7 +43,7 @@ public class AccountHelper {
     private static final String USER_DATA = "USER_DATA";
 
     private static volatile boolean lock = false;
-    private static volatile Queue<AuthorizationListener> waitingQueue;
+    private static final Queue<AuthorizationListener> waitingQueue = new LinkedList<>();
     private AccountManager accountManager;
     private RetrofitHelper retrofitHelper;
     private AccountApi api;
@@ -57,7 +57,6 @@ public class AccountHelper {
         accountManager = AccountManager.get(this.context);
         retrofitHelper = new RetrofitHelper();
         api = retrofitHelper.getService(AccountApi.class);
-        waitingQueue = new LinkedList<>();
     }
 
     public void register(String firstName, String lastName, String phoneNumber, String password,

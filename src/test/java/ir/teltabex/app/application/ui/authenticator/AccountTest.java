@@ -25,6 +25,7 @@ import ir.teltabex.app.R;
 import ir.teltabex.app.application.service.AccountAuthenticatorService;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 import ir.teltabex.app.business.accounting.AccountAuthenticator;
+import ir.teltabex.app.business.accounting.AccountHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -58,6 +59,19 @@ public class AccountTest {
         refresh(home);
         assertNotEquals(accessToken, accountManager.getUserData(account, "KEY_ACCESS_TOKEN"));
         assertTrue(Long.parseLong(accountManager.getUserData(account, "KEY_EXPIRATION_TIME")) > System.currentTimeMillis() + 60000);
+    }
+
+    @Test
+    public void screenOpenedDuringRefreshKeepsTheWaitingRequests() throws Exception {
+        HomeActivity home = signedInHome();
+        expireSoon(accountManager.getAccountsByType(TYPE)[0]);
+        host.server.hold("account/token");
+        final SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
+        home.onRefresh();
+        new AccountHelper(host.app, AuthenticatorActivity.class); // as a screen opened now makes one
+        host.server.release();
+        host.waitFor(() -> !swipe.isRefreshing());
+        assertNull(host.snackText());
     }
 
     @Test
