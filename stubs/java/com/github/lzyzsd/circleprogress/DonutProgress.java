@@ -39,7 +39,7 @@ public class DonutProgress extends View {
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(4 * density);
         progressPaint.setColor(Color.rgb(0x42, 0x85, 0xF4));
-        textPaint.setColor(Color.rgb(0x42, 0x42, 0x42));
+        textPaint.setColor(Color.WHITE); // read on the dark scrim the app gives the ring
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
