@@ -18,5 +18,5 @@ public final class BuildConfig {
   public static final String SEGMENT_PROMOTION = "promotion";
   public static final String SEGMENT_WATCH = "watch";
   public static final String AccountType = "ir.teltabex.account";
-  public static final String BASE_URL = "http://api.videoapp.example/";
+  public static final String BASE_URL = "https://api.videoapp.example/";
 }

@@ -294,6 +294,8 @@ public class AccountHelper {
                     public void onApiErrors(ArrayList<ApiError> apiErrors) {
                         lock = false;
                         listener.onError(new UserNotRegisteredException());
+                        for (int i = waitingQueue.size(); i > 0; i--) // The waiting ones fail too
+                            waitingQueue.remove().onError(new UserNotRegisteredException());
                         directToAuthenticatorActivity();
                     }
 
@@ -301,6 +303,7 @@ public class AccountHelper {
                     public void onError(Throwable throwable) {
                         lock = false;
                         listener.onError(throwable);
+                        for (int i = waitingQueue.size(); i > 0; i--) waitingQueue.remove().onError(throwable);
                         if (throwable instanceof IllegalStateException) {
                             directToAuthenticatorActivity();
                         }

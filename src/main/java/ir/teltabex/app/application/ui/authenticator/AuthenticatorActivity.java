@@ -51,7 +51,8 @@ public class AuthenticatorActivity extends BaseActivity implements Notifier {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.primary));
         }
 
-        showPhoneNumber();
+        // A recreated activity (e.g. a turned device) gets its restored step back from the fragment manager.
+        if (savedInstanceState == null) showPhoneNumber();
     }
 
     @Override

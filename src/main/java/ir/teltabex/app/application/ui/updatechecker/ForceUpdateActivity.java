@@ -21,7 +21,7 @@ import ir.teltabex.app.application.util.AndroidUtil;
  * task instead of returning to earlier screens.
  */
 public class ForceUpdateActivity extends BaseActivity {
-    private static final String UPDATE_URL = "http://www.learning-videos.example/layout/downloadlastandroidapp";
+    private static final String UPDATE_URL = "https://www.learning-videos.example/layout/downloadlastandroidapp";
     public static final String COM_FARSITEL_BAZAAR = "com.farsitel.bazaar";
 
     @Override

@@ -75,6 +75,17 @@ public class AccountTest {
     }
 
     @Test
+    public void refreshWithoutAConnectionEndsLoadingWithAMessage() throws Exception {
+        HomeActivity home = signedInHome();
+        expireSoon(accountManager.getAccountsByType(TYPE)[0]);
+        host.server.stop();
+        final SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
+        home.onRefresh();
+        host.waitFor(() -> !swipe.isRefreshing());
+        assertEquals(host.app.getString(R.string.failure), host.snackText());
+    }
+
+    @Test
     public void refusedRefreshOpensTheAuthenticator() throws Exception {
         final HomeActivity home = signedInHome();
         Account account = accountManager.getAccountsByType(TYPE)[0];

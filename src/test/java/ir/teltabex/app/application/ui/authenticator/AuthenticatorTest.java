@@ -182,6 +182,18 @@ public class AuthenticatorTest {
     }
 
     @Test
+    public void turnedScreenKeepsTheLoginStep() {
+        enterPhone("9120000001");
+        host.waitFor(() -> fragment() instanceof LoginFragment);
+        host.top().recreate(); // as turning the device does
+        host.pump();
+        assertTrue(String.valueOf(fragment()), fragment() instanceof LoginFragment);
+        host.type(R.id.passwordField, "secret1");
+        host.click(R.id.loginButton);
+        assertOpensHome();
+    }
+
+    @Test
     public void loginWrongPasswordOrUnconfirmed() {
         enterPhone("9120000001");
         host.waitFor(() -> fragment() instanceof LoginFragment);

@@ -114,6 +114,7 @@ public class LauncherTest {
         host.click(R.id.updateButton);
         Intent store = host.external.get(host.external.size() - 1);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https", store.getData().getScheme());
         host.click(R.id.closeTheAppButton);
         assertFalse(host.isRunning(ForceUpdateActivity.class));
     }

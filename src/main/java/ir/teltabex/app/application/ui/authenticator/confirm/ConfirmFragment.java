@@ -51,6 +51,7 @@ public class ConfirmFragment extends Fragment implements ConfirmContract.View {
     @BindView(R.id.retryButton)         TextView retryButton;
 
     ConfirmContract.Presenter presenter;
+    private CountDownTimer counter;
 
     /**
      * The Bundle arguments survive fragment recreation, so onCreate reads the phone number and
@@ -91,6 +92,13 @@ public class ConfirmFragment extends Fragment implements ConfirmContract.View {
         ButterKnife.bind(this, view);
         initViews();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts its own countdown in initViews.
+        counter.cancel();
     }
 
     @Override
@@ -184,11 +192,11 @@ public class ConfirmFragment extends Fragment implements ConfirmContract.View {
         retryButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // Runs 60 000 ms and ticks every 1000 ms. For example, 59 500 ms left gives 59 s, shown as
         // "00:59".
-        new CountDownTimer(60000, 1000) {
+        counter = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                // The timer keeps running after the view is hidden or gone, so isVisible guards
-                // every view update.
+                // The timer keeps running while the view is hidden (it stops when the view is
+                // gone), so isVisible guards every view update.
                 if(isVisible()) {
                     long seconds = millisUntilFinished / 1000;
                     retryButton.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
