@@ -300,7 +300,7 @@ class Store {
     synchronized JsonArray cities(Long provinceId) {
         JsonArray list = new JsonArray();
         for (JsonObject city : cities.values()) {
-            if (provinceId == null || city.get("provinceId").getAsLong() == provinceId) list.add(copy(city, "id", "name"));
+            if (provinceId == null || city.get("provinceId").getAsLong() == provinceId) list.add(copy(city, "id", "name", "provinceId"));
         }
         return list;
     }

@@ -5,4 +5,6 @@ public interface CityRealmProxyInterface {
     public void realmSet$id(Long value);
     public String realmGet$name();
     public void realmSet$name(String value);
+    public Long realmGet$provinceId();
+    public void realmSet$provinceId(Long value);
 }

@@ -2,6 +2,8 @@ package ir.teltabex.app.business;
 
 import android.content.Context;
 
+import io.realm.RealmQuery;
+
 import ir.teltabex.app.business.model.City;
 import ir.teltabex.app.business.network.RetrofitHelper;
 import ir.teltabex.app.business.network.api.CityApi;
@@ -22,11 +24,22 @@ public class CityRepository extends BaseRepository<City, Long> {
         api = getRetrofitHelper().getService(CityApi.class);
     }
 
-    public ArrayList<City> getCities(String authorization, Long provinceId, final RetrofitHelper.ApiListener<ArrayList<City>> listener) {
+    public ArrayList<City> getCities(String authorization, final Long provinceId, final RetrofitHelper.ApiListener<ArrayList<City>> listener) {
         Observable<Response<ArrayList<City>>> responseObservable = api.getCities(authorization, provinceId);
-        // There is no filter, so the returned list holds every cached city, not only those of
-        // provinceId. The listener gets just the province's list.
-        return get(responseObservable, listener, null);
+        // A city belongs to a province through provinceId, and both forms must agree.
+        Filter<City, Long> filter = new Filter<City, Long>() {
+            @Override
+            public boolean where(City city) {
+                return provinceId.equals(city.getProvinceId());
+            }
+
+            @Override
+            public RealmQuery<City> where(RealmQuery<City> realmQuery) {
+                return realmQuery.equalTo("provinceId", provinceId);
+            }
+        };
+        // Returns the cached cities of provinceId. The listener gets the fresh list.
+        return get(responseObservable, listener, filter);
     }
 
 }

@@ -19,6 +19,8 @@ public class City
 
     private String name;
 
+    private Long provinceId;
+
     @Override
     public void setId(Long id) {
         realmSet$id(id);
@@ -31,6 +33,10 @@ public class City
 
     public String getName() {
         return realmGet$name();
+    }
+
+    public Long getProvinceId() {
+        return realmGet$provinceId();
     }
 
     /**
@@ -89,5 +95,15 @@ public class City
     @Override
     public void realmSet$name(String name) {
         this.name = name;
+    }
+
+    @Override
+    public Long realmGet$provinceId() {
+        return this.provinceId;
+    }
+
+    @Override
+    public void realmSet$provinceId(Long provinceId) {
+        this.provinceId = provinceId;
     }
 }

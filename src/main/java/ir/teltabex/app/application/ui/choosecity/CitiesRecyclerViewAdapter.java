@@ -51,7 +51,9 @@ class CitiesRecyclerViewAdapter extends RecyclerView.Adapter<CitiesRecyclerViewA
             @Override
             public void onClick(View v) {
                 // The position is read at click time, since the row may have moved since binding.
-                listener.onItemSelected(cities.get(holder.getAdapterPosition()));
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION)
+                    listener.onItemSelected(cities.get(position));
             }
         });
     }

@@ -87,6 +87,23 @@ public class EditProfileTest {
     }
 
     @Test
+    public void cityChooserListsOnlyTheChosenProvincesCities() throws Exception {
+        openEdit();
+        host.click(R.id.cityTextView);
+        pick(ChooseCityDialogActivity.class, "شهریار");
+        host.waitFor(EditProfileActivity.class);
+        host.server.hold("City/GetCites");
+        host.click(R.id.provinceTextView);
+        pick(ChooseProvinceDialogActivity.class, "فارس");
+        host.waitFor(ChooseCityDialogActivity.class);
+        host.settle(300);
+        // Until the server answers, the chooser shows the cities of Fars it already knows: none.
+        assertEquals("", shownTexts(host.find(R.id.itemsRecyclerView)));
+        host.server.release();
+        pick(ChooseCityDialogActivity.class, "شیراز");
+    }
+
+    @Test
     public void serverErrorOnSaveShowsItsMessage() throws Exception {
         EditProfileActivity edit = openEdit();
         host.type(R.id.emailField, "ali@example");
