@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
@@ -92,7 +94,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void historyLoadsItsSecondPageOnScroll() throws Exception {
+    public void historyAndWishListLoadTheirSecondPageOnScroll() throws Exception {
         host.signIn("9120000001", "secret1");
         final String[] auth = {null};
         new AccountHelper(host.app, null).getAuthorizationAsynchronously(new AccountHelper.AuthorizationListener() {
@@ -106,23 +108,39 @@ public class ProfileTest {
         });
         host.waitFor(() -> auth[0] != null);
         for (int i = 1; i <= 12; i++) {
-            HttpURLConnection c = (HttpURLConnection) new URL(host.server.getBaseUrl() + "Video/AddToHistory").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Authorization", auth[0]);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(("videoId=" + VIDEO + String.format("%02d", i)).getBytes());
-            assertEquals(200, c.getResponseCode());
+            for (String path : new String[]{"Video/AddToHistory", "Video/AddToWishList"}) {
+                HttpURLConnection c = (HttpURLConnection) new URL(host.server.getBaseUrl() + path).openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Authorization", auth[0]);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(("videoId=" + VIDEO + String.format("%02d", i)).getBytes());
+                assertEquals(200, c.getResponseCode());
+            }
         }
         openProfile(host);
-        page(0);
-        RecyclerView list = (RecyclerView) host.find(R.id.videosHistoryRecyclerView);
+        assertSecondPageInserted(0, R.id.videosHistoryRecyclerView);
+        assertSecondPageInserted(1, R.id.wishListRecyclerView);
+    }
+
+    /** Scrolls the page's list to its second page, whose rows the list must be told were inserted after the first ten. */
+    private void assertSecondPageInserted(int position, int listId) {
+        page(position);
+        RecyclerView list = (RecyclerView) host.find(listId);
         assertEquals(11, list.getAdapter().getItemCount()); // 10 and the loading row
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         list.scrollToPosition(10);
         host.waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         host.settle(300);
         assertTrue(shownTexts(list).endsWith("جمع و تفریق - قسمت دوم|پایه اول - ریاضی|جمع و تفریق - قسمت اول|پایه اول - ریاضی|"));
+        assertTrue(inserted.toString(), inserted.contains("10+2"));
     }
 
     @Test
@@ -145,5 +163,25 @@ public class ProfileTest {
         host.back();
         openProfile(host);
         assertEquals("فهرست علاقه‌مندی‌های شما خالی است|", page(1));
+    }
+
+    @Test
+    public void wishListFailingAfterProfileIsLeftKeepsAppRunning() throws Exception {
+        // What reaches the main thread's handler ends the app on a device.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            host.signIn("9120000001", "secret1");
+            host.server.hold("Video/GetWishedToSeeVideos");
+            openProfile(host);
+            host.back();
+            host.server.stop(); // the held wish-list request fails
+            host.settle(500);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
+        assertTrue(host.top() instanceof HomeActivity);
     }
 }

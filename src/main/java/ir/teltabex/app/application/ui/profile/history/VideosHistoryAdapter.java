@@ -19,6 +19,6 @@ class VideosHistoryAdapter extends VideosRecyclerViewAdapter {
 
     void addVideos(ArrayList<Video> videos) {
         this.videos.addAll(videos);
-        notifyItemRangeChanged(this.videos.size() - videos.size(), videos.size());
+        notifyItemRangeInserted(this.videos.size() - videos.size(), videos.size());
     }
 }

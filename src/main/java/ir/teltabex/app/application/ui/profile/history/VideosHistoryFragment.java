@@ -103,7 +103,7 @@ public class VideosHistoryFragment extends Fragment implements VideosHistoryCont
             emptyView.setVisibility(View.VISIBLE);
             emptyTextView.setVisibility(View.GONE);
         }
-        notifier.showError(getString(R.string.failure));
+        notifier.showError(error);
     }
 
     @Override
@@ -144,6 +144,7 @@ public class VideosHistoryFragment extends Fragment implements VideosHistoryCont
                 adapter = new VideosHistoryAdapter(getContext(), videos, grade);
                 videosHistoryRecyclerView.setAdapter(adapter);
                 videosHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                if (paginate != null) paginate.unbind();
                 paginate = Paginate.with(videosHistoryRecyclerView, this)
                         .setLoadingTriggerThreshold(2)
                         .addLoadingListItem(true)

@@ -103,7 +103,7 @@ public class WishListFragment extends Fragment implements WishListContract.View,
             emptyView.setVisibility(View.VISIBLE);
             emptyTextView.setVisibility(View.GONE);
         }
-        notifier.showError(getString(R.string.failure));
+        notifier.showError(error);
     }
 
     @Override
@@ -151,6 +151,7 @@ public class WishListFragment extends Fragment implements WishListContract.View,
                 adapter = new WishListAdapter(getContext(), videos, grade);
                 wishListRecyclerView.setAdapter(adapter);
                 wishListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                if (paginate != null) paginate.unbind();
                 paginate = Paginate.with(wishListRecyclerView, this)
                         .setLoadingTriggerThreshold(2)
                         .addLoadingListItem(true)
