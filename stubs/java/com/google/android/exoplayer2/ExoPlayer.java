@@ -21,6 +21,8 @@ public interface ExoPlayer {
 
     boolean getPlayWhenReady();
 
+    int getPlaybackState();
+
     void stop();
 
     void release();

@@ -52,6 +52,11 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     @Override
+    public int getPlaybackState() {
+        return playbackState;
+    }
+
+    @Override
     public void stop() {
         generation++;
         postState(STATE_IDLE);

@@ -106,8 +106,8 @@ public abstract class BaseRepository<T extends RealmObject & DatabaseEntity<E>, 
     }
 
     /**
-     * A non-empty memory cache is taken as complete, and Realm is not read. For example, if memory
-     * holds comments for video A only, a filter for video B returns an empty list.
+     * Memory answers when it holds matching items, and Realm is read otherwise. For example, if
+     * memory holds comments for video A only, a filter for video B reads them from Realm.
      */
     ArrayList<T> getListFromCache(@Nullable Filter<T, E> filter) {
 
@@ -121,7 +121,8 @@ public abstract class BaseRepository<T extends RealmObject & DatabaseEntity<E>, 
 
                 ts = filteredTs;
             }
-        } else {
+        }
+        if (Validator.isNullOrEmpty(ts)) {
             ts = new ArrayList<>();
             // The database side uses the query form of the filter, so both where overloads must
             // select the same items.

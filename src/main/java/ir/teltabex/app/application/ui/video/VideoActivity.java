@@ -299,10 +299,13 @@ public class VideoActivity extends BaseActivity implements VideoContract.View, S
         if (video != null) {
             this.video = video;
             videoId = video.getId();
-            // Once play has been pressed, a refresh builds a new player and source for the
-            // returned id.
+            // Once play has been pressed, a refresh releases the player and builds a new player
+            // and source for the returned id, prepared at once if the old one was.
             if (player != null) {
+                boolean prepared = player.getPlaybackState() != ExoPlayer.STATE_IDLE;
+                player.release();
                 initExoPlayer();
+                if (prepared) playVideo();
             }
             fillViews(video);
             updateViewPager(video);

@@ -124,15 +124,15 @@ public class DownloadView extends LinearLayout implements DownloadContract.View,
             });
         }
         setOnClickListener(this);
+        // Stops the poller from an earlier binding so only one task updates this view when it is
+        // reused.
+        if (progressAsyncTask != null) unbind();
         // With no progress entry, no poller starts and the buttons keep their current visibility.
         DownloadProgress downloadProgress = presenter.getDownloadProgress(download.getVideo().getId());
         if (downloadProgress != null) {
             if (downloadProgress.getStatus() == DownloadProgress.Status.SUCCESSFUL)
                 showDoneMode();
             else showProgressMode();
-            // Stops the poller from an earlier binding so only one task updates this view when it
-            // is reused.
-            if (progressAsyncTask != null) unbind();
             progressAsyncTask = new ProgressAsyncTask(download.getId());
             // The thread pool keeps the 500 ms sleep loop from holding up tasks on the default
             // serial executor.

@@ -70,7 +70,8 @@ public class RealmHelper {
     }
 
     /**
-     * Looks the row up by the id of the item passed in, so item may be a detached copy.
+     * Looks the row up by the id of the item passed in, so item may be a detached copy. An id with
+     * no stored row removes nothing.
      */
     public <T extends RealmObject & DatabaseEntity> void remove(Class<T> tClass, T item) {
         T result;
@@ -82,7 +83,8 @@ public class RealmHelper {
         } else {
             throw new RuntimeException("the id type is not supported");
         }
-        result.removeFromRealm();
+        if (result != null)
+            result.removeFromRealm();
         realm.commitTransaction();
     }
 

@@ -39,6 +39,8 @@ import ir.teltabex.app.application.ui.coursevideos.CourseVideosActivity;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 import ir.teltabex.app.application.ui.teacher.TeacherActivity;
 import ir.teltabex.app.application.view.EditableFieldView;
+import ir.teltabex.app.business.model.Comment;
+import ir.teltabex.app.business.storage.database.RealmHelper;
 
 import static ir.teltabex.app.AppHost.shownTexts;
 import static org.junit.Assert.assertEquals;
@@ -79,6 +81,11 @@ public class VideoTest {
 
     private SimpleExoPlayer player() {
         return ((SimpleExoPlayerView) host.find(R.id.exoPlayerView)).getPlayer();
+    }
+
+    /** The similar videos page of the screen on top. */
+    private View similarPage() {
+        return (View) host.find(R.id.relatedVideosRecyclerView).getParent();
     }
 
     private static String uri(SimpleExoPlayer player) {
@@ -161,6 +168,24 @@ public class VideoTest {
     }
 
     @Test
+    public void reloadAfterPlayKeepsPlaying() throws Exception {
+        ((List<?>) SeedData.store(host.server, "advertisements")).clear();
+        host.signIn("9120000001", "secret1");
+        host.waitFor(HomeActivity.class);
+        host.server.hold("video/getFullInfoVideo");
+        host.launch("https://videoapp.example/watch/" + VIDEO + "01");
+        host.waitFor(VideoActivity.class);
+        host.click(R.id.playVideoFAB);
+        SimpleExoPlayer first = player();
+        host.waitFor(first::getPlayWhenReady);
+        // The video's details arrive after play was pressed.
+        host.server.release();
+        host.waitFor(() -> player() != first);
+        assertTrue(player().getPlayWhenReady());
+        assertEquals(uri(first), uri(player()));
+    }
+
+    @Test
     public void likes() throws Exception {
         open(host, "02");
         host.click(R.id.likeButton);
@@ -210,6 +235,23 @@ public class VideoTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void commentsOfAnotherVideoFromTheDevice() throws Exception {
+        // Kept on the device from an earlier session: the memory cache of this one starts empty.
+        Comment kept = new Comment();
+        kept.setId("e0000000-0000-4000-8000-000000000003");
+        kept.setVideoId(VIDEO + "04");
+        kept.setCommentText("در خانه امتحان کردم و جواب داد!");
+        new RealmHelper(host.app).save(kept);
+        open(host, "01");
+        tab(0, "رضایی");
+        host.back();
+        host.server.hold("comment/getVideoComments");
+        open(host, "04");
+        tab(0, "در خانه امتحان کردم");
+    }
+
+    @Test
     public void teacherTab() throws Exception {
         open(host, "01");
         View page = tab(1, "پانزده سال");
@@ -238,6 +280,30 @@ public class VideoTest {
         View page = tab(3, "قسمت دوم");
         RecyclerView list = (RecyclerView) page.findViewById(R.id.relatedVideosRecyclerView);
         assertEquals(15, host.titlesShown(list, 15));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void similarVideosShownAfterScreenIsRecreated() throws Exception {
+        VideoActivity video = open(host, "01");
+        tab(3, "قسمت دوم");
+        // A configuration change the screen does not handle itself (such as night mode) recreates it.
+        video.recreate();
+        host.waitFor(() -> host.top() != video);
+        host.waitFor(() -> shownTexts(similarPage()).contains("قسمت دوم"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void similarVideosFailureShownAfterScreenIsRecreated() throws Exception {
+        host.server.hold("video/similars");
+        VideoActivity video = open(host, "01");
+        host.server.stop(); // the first page gets no answer
+        String failure = host.app.getString(R.string.failure) + "|";
+        host.waitFor(() -> shownTexts(similarPage()).equals(failure));
+        video.recreate();
+        host.waitFor(() -> host.top() != video);
+        host.waitFor(() -> shownTexts(similarPage()).equals(failure));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class AddCommentDialog extends AlertDialog.Builder implements DialogInter
         View view = View.inflate(getContext(), R.layout.dialog_add_comment, null);
         setView(view);
         setOnDismissListener(this);
-        create();
+        dialog = create();
         ButterKnife.bind(this, view);
 
         // The presenter is created after binding, so its callbacks can touch the bound views.
@@ -109,15 +109,15 @@ public class AddCommentDialog extends AlertDialog.Builder implements DialogInter
     }
 
     /**
-     * This must run before any presenter callback or button click, because dialog is only assigned
-     * here.
+     * This must run before any presenter callback or button click, because videoId and listener
+     * are set here. Every call shows the dialog created in init, as its view fits only one dialog.
      */
     public void show(String videoId, AddCommentListener listener) {
         this.videoId = videoId;
         this.listener = listener;
         // Hides a spinner that may have stayed visible from a previous show.
         progressBar.setVisibility(View.GONE);
-        dialog = show();
+        dialog.show();
         // Posted so the keyboard request runs after the freshly shown dialog's view is attached.
         commentEditableFieldView.getEditText().post(new Runnable() {
             @Override

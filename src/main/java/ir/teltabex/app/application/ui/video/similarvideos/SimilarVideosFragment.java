@@ -82,6 +82,10 @@ public class SimilarVideosFragment extends Fragment
 
     viewInitialized = true;
     ifDataAndViewIsReadyShow();
+    // A first page that failed while there was no view shows its failure now.
+    if (!loadingInProgress && videos == null) {
+      showFailureError();
+    }
 
     return rootView;
   }
@@ -117,15 +121,16 @@ public class SimilarVideosFragment extends Fragment
 
   @Override public void showError(ArrayList<ApiError> apiErrors) {
     loadingInProgress = false;
-    // The error views are changed only while the fragment is visible.
-    if (isVisible()) {
+    // The error views are changed only while the fragment has its view; onCreateView shows an
+    // error that came without one.
+    if (viewInitialized) {
       showFailureError();
     }
   }
 
   @Override public void showError(Throwable throwable) {
     loadingInProgress = false;
-    if (isVisible()) {
+    if (viewInitialized) {
       showFailureError();
     }
   }
@@ -170,7 +175,7 @@ public class SimilarVideosFragment extends Fragment
   private void ifDataAndViewIsReadyShow() {
     // All four conditions must hold at once. Either arrival, view creation or the first page, can
     // be the one that triggers display.
-    if (isVisible() && viewInitialized && videos != null && grade != null) {
+    if (isAdded() && viewInitialized && videos != null && grade != null) {
       progressBar.setVisibility(View.GONE);
 
       if (Validator.isNullOrEmpty(videos)) {
