@@ -70,8 +70,8 @@ public class DownloadHelper {
             int downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             // Percentage from raw bytes before the kilobyte conversion, e.g. 512000 of 2048000
-            // bytes gives 25. Float division means a zero total throws nothing.
-            int progress = (int) ((float) downloaded / (float) totalSize * 100);
+            // bytes gives 25. A total not known yet (-1) or zero gives 0.
+            int progress = totalSize > 0 ? (int) ((float) downloaded / (float) totalSize * 100) : 0;
             // Stays null for any status code not listed below.
             DownloadProgress.Status status = null;
             switch (downloadStatus) {
@@ -91,10 +91,11 @@ public class DownloadHelper {
                     status = DownloadProgress.Status.SUCCESSFUL;
                     break;
             }
-            cursor.close();
             // Sizes are passed in kilobytes by integer division, e.g. 1536000 bytes becomes 1500.
             downloadProgress = new DownloadProgress(status, totalSize / 1024, downloaded / 1024, progress, uri);
         }
+        if (cursor != null)
+            cursor.close();
         return downloadProgress;
     }
 

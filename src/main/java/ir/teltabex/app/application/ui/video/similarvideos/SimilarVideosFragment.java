@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.paginate.Paginate;
 
@@ -49,6 +50,7 @@ public class SimilarVideosFragment extends Fragment
   private SimilarVideosAdapter adapter;
 
   private Paginate paginate;
+  private Unbinder unbinder;
   /**
    * This starts true so Paginate does not request more before the first page has arrived.
    */
@@ -76,7 +78,7 @@ public class SimilarVideosFragment extends Fragment
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_related_videos, container, false);
-    ButterKnife.bind(this, rootView);
+    unbinder = ButterKnife.bind(this, rootView);
 
     progressBar.setVisibility(View.VISIBLE);
 
@@ -88,6 +90,14 @@ public class SimilarVideosFragment extends Fragment
     }
 
     return rootView;
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    // The retained fragment outlives its view, so it lets go of the views and the list listener.
+    viewInitialized = false;
+    if (paginate != null) paginate.unbind();
+    unbinder.unbind();
   }
 
   @Override public void onAttach(Context context) {

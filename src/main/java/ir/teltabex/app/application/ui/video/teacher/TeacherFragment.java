@@ -111,6 +111,7 @@ public class TeacherFragment extends Fragment implements TeacherContract.View, U
     @Override
     public void update(Video video) {
         this.video = video;
+        ifDataAndViewIsReadyShow();
         if (listener != null)
             listener.onVideoProvide(video);
     }
