@@ -374,4 +374,16 @@ public class AppHost extends ExternalResource {
             throw new AssertionError(e);
         }
     }
+
+    /** From now on, the ranges the list's adapter announces as inserted, each as "start+count". */
+    public static List<String> insertedRanges(RecyclerView list) {
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        return inserted;
+    }
 }

@@ -84,6 +84,8 @@ public class CourseVideosActivity extends BaseActivity implements CourseVideosCo
         if (paginationVideos.getTotalCount() > 0) {
             // A fresh adapter and Paginate are built whenever page one arrives, including after a
             // refresh.
+            if (paginate != null)
+                paginate.unbind();
             videosRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             adapter = new CourseVideosAdapter(this, paginationVideos.getItems(), grade);
             videosRecyclerView.setAdapter(adapter);

@@ -20,6 +20,6 @@ class CourseVideosAdapter extends VideosRecyclerViewAdapter {
         this.videos.addAll(items);
         // The range starts at the old size. Example: 10 existing plus 10 added notifies positions
         // 10 to 19.
-        notifyItemRangeChanged(this.videos.size() - items.size(), items.size());
+        notifyItemRangeInserted(this.videos.size() - items.size(), items.size());
     }
 }

@@ -23,6 +23,6 @@ class FeaturedVideoAdapter extends VideosRecyclerViewAdapter {
      */
     void addVideos(ArrayList<Video> videos) {
         this.videos.addAll(videos);
-        notifyItemRangeChanged(this.videos.size() - videos.size() , videos.size());
+        notifyItemRangeInserted(this.videos.size() - videos.size() , videos.size());
     }
 }

@@ -85,6 +85,8 @@ public class FeaturedVideosActivity extends BaseActivity
         // a list.
         if (pagination.getTotalCount() > 0 && pagination.getItems().size() > 0) {
 
+            if (paginate != null)
+                paginate.unbind();
             videosRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             adapter = new FeaturedVideoAdapter(this, pagination.getItems(), grade);
             videosRecyclerView.setAdapter(adapter);

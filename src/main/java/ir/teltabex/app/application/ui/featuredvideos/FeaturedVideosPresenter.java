@@ -52,8 +52,10 @@ class FeaturedVideosPresenter implements FeaturedVideosContract.Presenter {
     }
 
     private void getVideos(final String authorization, final String methodName, final long offset) {
-        // The grade id comes from the stored profile each time a request is made.
-        long gradeId = accountHelper.getUserProfile(null).getGrade().getId();
+        // The grade comes from the stored profile each time a request is made, and its answer is
+        // shown under that grade.
+        final Grade grade = getGrade();
+        long gradeId = grade.getId();
 
         videoRepository.getFeaturedVideos(
                 authorization,
@@ -70,9 +72,9 @@ class FeaturedVideosPresenter implements FeaturedVideosContract.Presenter {
                         // Routing depends only on the requested offset: 0 replaces the list,
                         // anything else appends.
                         if (offset == 0) {
-                            view.showVideos(videos, getGrade());
+                            view.showVideos(videos, grade);
                         } else {
-                            view.showMoreVideos(videos, getGrade().getId());
+                            view.showMoreVideos(videos, grade.getId());
                         }
                     }
 
@@ -89,7 +91,7 @@ class FeaturedVideosPresenter implements FeaturedVideosContract.Presenter {
     }
 
     /**
-     * Reads the profile again when the response arrives, not the value captured at request time.
+     * Reads the grade from the stored profile.
      */
     private Grade getGrade() {
         return accountHelper.getUserProfile(null).getGrade();

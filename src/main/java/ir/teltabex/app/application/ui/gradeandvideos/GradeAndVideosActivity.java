@@ -103,6 +103,8 @@ public class GradeAndVideosActivity extends BaseActivity implements GradeAndVide
         if (videoPagination.getTotalCount() <= 0 || videoPagination.getItems().size() <= 0) {
             showEmptyViewIfNecessary();
         } else {
+            if (paginate != null)
+                paginate.unbind();
             videosRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             adapter = new GradeAndVideosAdapter(this, videoPagination.getItems(), grade);
             videosRecyclerView.setAdapter(adapter);

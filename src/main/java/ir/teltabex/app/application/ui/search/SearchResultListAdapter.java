@@ -135,6 +135,6 @@ class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         videosResult.getItems().addAll(videos);
         // Example: 10 items plus 5 added gives 15. The range starts at 15 - 5 + 1 = 11, the
         // position of the first new video after the header.
-        notifyItemRangeChanged(videosResult.getItems().size() - videos.size() + 1, videos.size());
+        notifyItemRangeInserted(videosResult.getItems().size() - videos.size() + 1, videos.size());
     }
 }

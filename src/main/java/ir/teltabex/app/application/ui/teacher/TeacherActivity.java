@@ -107,7 +107,10 @@ public class TeacherActivity extends BaseActivity implements TeacherContract.Vie
             adapter.updateTotalCount(videoPagination.getTotalCount());
 
             // Paginate is attached only when the total is above 0. A threshold of 2 starts the
-            // next load when the last two rows come into view.
+            // next load when the last two rows come into view. The one of an earlier first page is
+            // unbound first.
+            if (paginate != null)
+                paginate.unbind();
             paginate = Paginate.with(teacherRecyclerView, this)
                     .setLoadingTriggerThreshold(2)
                     .addLoadingListItem(true)

@@ -117,21 +117,25 @@ class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     void showVideos(long totalCount, ArrayList<Video> videos, Grade userGrade) {
+        int oldCount = getItemCount() - 1;
         this.totalCount = totalCount;
         // The list is kept by reference, and addVideos later appends to this same list. It must be
         // non-null here because its size is read just below.
         this.videos = videos;
         this.userGrade = userGrade;
 
-        // Video rows start at 1 because position 0 is the header.
-        notifyItemRangeChanged(1, videos.size());
+        // Video rows start at 1 because position 0 is the header. Rows that both lists have are
+        // refreshed, and the rest inserted or removed.
+        notifyItemRangeChanged(1, Math.min(oldCount, videos.size()));
+        notifyItemRangeInserted(oldCount + 1, Math.max(0, videos.size() - oldCount));
+        notifyItemRangeRemoved(videos.size() + 1, Math.max(0, oldCount - videos.size()));
     }
 
     void addVideos(ArrayList<Video> videos) {
         this.videos.addAll(videos);
         // Requires showVideos to have run first. Example: 10 existing plus 10 new gives 20, so the
         // range covers positions 11 to 20.
-        notifyItemRangeChanged(this.videos.size() - videos.size() + 1, videos.size());
+        notifyItemRangeInserted(this.videos.size() - videos.size() + 1, videos.size());
     }
 
     void updateTotalCount(long totalCount) {

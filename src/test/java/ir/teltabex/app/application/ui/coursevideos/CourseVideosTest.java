@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +18,11 @@ import ir.teltabex.app.R;
 import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.insertedRanges;
 import static ir.teltabex.app.AppHost.texts;
 import static ir.teltabex.app.AppHost.views;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Course videos: a course tile of the home opens the course's videos, paged.
@@ -46,6 +50,9 @@ public class CourseVideosTest {
         assertEquals(102L, event.getBundle("params").get("course_id"));
         RecyclerView list = (RecyclerView) host.find(R.id.videosRecyclerView);
         host.waitFor(() -> list.getAdapter() != null);
+        List<String> inserted = insertedRanges(list);
         assertEquals(11, host.titlesShown(list, 11));
+        // The next page's row is announced as inserted, not as changed.
+        assertTrue(inserted.contains("10+1"));
     }
 }

@@ -4,6 +4,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +16,10 @@ import ir.teltabex.app.R;
 import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.insertedRanges;
 import static ir.teltabex.app.AppHost.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Featured list: a group's "more" opens its videos, 10 a page, the next page on scrolling.
@@ -39,7 +43,10 @@ public class FeaturedVideosTest {
         assertEquals(title, featured.getSupportActionBar().getTitle());
         RecyclerView list = (RecyclerView) host.find(R.id.videosRecyclerView);
         host.waitFor(() -> list.getAdapter() != null);
+        List<String> inserted = insertedRanges(list);
         assertEquals(16, host.titlesShown(list, 16));
+        // The next page's rows are announced as inserted, not as changed.
+        assertTrue(inserted.contains("10+6"));
 
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) host.find(R.id.swipeRefreshLayout);
         refresh.setRefreshing(true);

@@ -23,8 +23,10 @@ import ir.teltabex.app.R;
 import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.insertedRanges;
 import static ir.teltabex.app.AppHost.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Festival: the home advertisement leads to the festival's strips and a grade's festival videos.
@@ -47,7 +49,10 @@ public class FestivalTest {
         AppCompatActivity grade = host.waitFor(GradeAndVideosActivity.class);
         RecyclerView videos = (RecyclerView) host.find(R.id.videosRecyclerView);
         host.waitFor(() -> videos.getAdapter() != null);
+        List<String> inserted = insertedRanges(videos);
         assertEquals(shown, host.titlesShown(videos, shown));
+        // A next page's rows are announced as inserted, not as changed.
+        if (shown > 10) assertTrue(inserted.contains("10+" + (shown - 10)));
         return grade.getSupportActionBar().getTitle().toString();
     }
 

@@ -9,6 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import ir.teltabex.app.application.view.materialsearchview.MaterialSearchView;
 
@@ -22,6 +23,7 @@ import ir.teltabex.app.R;
 import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.insertedRanges;
 import static ir.teltabex.app.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 
@@ -56,7 +58,10 @@ public class SearchTest {
         Bundle event = FirebaseAnalytics.getLoggedEvents().get(0);
         assertEquals("search", event.getString("name"));
         assertEquals("آ", event.getBundle("params").getString("search_term"));
+        List<String> inserted = insertedRanges(list);
         assertEquals(27, host.titlesShown(list, 27));
+        // The next pages' rows, after the header, are announced as inserted, not as changed.
+        assertEquals(Arrays.asList("11+10", "21+7"), inserted);
 
         host.back();
         list = search("zzz");

@@ -4,7 +4,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import ir.teltabex.app.application.ui.video.VideoActivity;
 import ir.teltabex.app.application.ui.video.teacher.TeacherFragment;
@@ -19,6 +21,7 @@ import ir.teltabex.app.R;
 import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
+import static ir.teltabex.app.AppHost.insertedRanges;
 import static ir.teltabex.app.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 
@@ -52,12 +55,19 @@ public class TeacherTest {
         }
         View page = teacher.getView();
         host.waitFor(() -> texts(page, R.id.teacherNameTextView).get(0).length() > 0);
+        // Held, so the first page comes after the list shows its header.
+        host.server.hold("video/getteachervideos");
         page.findViewById(R.id.moreButton).performClick();
         host.waitFor(TeacherActivity.class);
         RecyclerView list = (RecyclerView) host.find(R.id.teacherRecyclerView);
+        List<String> inserted = insertedRanges(list);
+        host.server.release();
+        host.waitFor(() -> list.getAdapter().getItemCount() > 1);
         host.waitFor(() -> texts(list, R.id.teacherDescriptionTextView).toString().contains("آموزگار"));
         assertEquals(Collections.singletonList("حسین نوری"), texts(list, R.id.teacherNameTextView));
         assertEquals(Collections.singletonList("۱۶"), texts(list, R.id.videosCountTextView));
         assertEquals(16, host.titlesShown(list, 16));
+        // The first page's rows after the header, and the next page's, are announced as inserted.
+        assertEquals(Arrays.asList("1+10", "11+6"), inserted);
     }
 }
