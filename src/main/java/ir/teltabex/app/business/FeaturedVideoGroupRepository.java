@@ -28,8 +28,10 @@ public class FeaturedVideoGroupRepository extends BaseRepository<FeaturedVideoGr
         requestApi(responseObservable, new RetrofitHelper.ApiListener<ArrayList<FeaturedVideoGroup>>() {
             @Override
             public void onSuccess(ArrayList<FeaturedVideoGroup> featuredVideoGroups) {
-                // Ids are list positions (0, 1, 2, ...), so each fetch reuses the same cache keys.
-                // Caching happens before the listener runs.
+                // Ids are list positions (0, 1, 2, ...), so each fetch reuses the same cache keys; the
+                // cache is cleared first, so no group of a longer earlier fetch stays. Caching happens
+                // before the listener runs.
+                clearCache();
                 for (int i = 0; i < featuredVideoGroups.size(); i++) {
                     featuredVideoGroups.get(i).setId((long) i);
                     cache(featuredVideoGroups.get(i));

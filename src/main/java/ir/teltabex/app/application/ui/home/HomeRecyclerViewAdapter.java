@@ -54,6 +54,10 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ArrayList<FeaturedVideoGroup> featuredVideoGroups;
     private Grade grade;
     private boolean isFestival = false;
+    /**
+     * Runs the slider's automatic paging; one loop at a time.
+     */
+    private final Handler sliderHandler = new Handler();
 
     HomeRecyclerViewAdapter(Context context) {
         this.context = context;
@@ -106,6 +110,10 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (!Validator.isNullOrEmpty(promotions)) {
                     final SliderViewHolder sliderViewHolder = (SliderViewHolder) holder;
                     final PromotionsPagerAdapter promotionsPagerAdapter = new PromotionsPagerAdapter(context, promotions);
+                    // Undoes the collapse of a bind that came before the promotions.
+                    ViewGroup.LayoutParams layoutParams = sliderViewHolder.sliderViewPager.getLayoutParams();
+                    layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.sliderHeight);
+                    sliderViewHolder.sliderViewPager.setLayoutParams(layoutParams);
                     // Adapter assignment and auto-paging are posted to the pager's message queue
                     // instead of running inside the bind call.
                     sliderViewHolder.sliderViewPager.post(new Runnable() {
@@ -208,11 +216,14 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     void setFeaturedVideoGroups(ArrayList<FeaturedVideoGroup> featuredVideoGroups, Grade grade) {
+        int oldCount = getItemCount() - ITEM;
         this.featuredVideoGroups = featuredVideoGroups;
         this.grade = grade;
-        // featuredVideoGroups must be non-null here, since its size is read. Rows from 3 for the
-        // new list size are refreshed.
-        notifyItemRangeChanged(ITEM, featuredVideoGroups.size());
+        // featuredVideoGroups must be non-null here, since its size is read. Rows from 3 that both
+        // lists have are refreshed, and the rest inserted or removed.
+        notifyItemRangeChanged(ITEM, Math.min(oldCount, featuredVideoGroups.size()));
+        notifyItemRangeInserted(ITEM + oldCount, Math.max(0, featuredVideoGroups.size() - oldCount));
+        notifyItemRangeRemoved(ITEM + featuredVideoGroups.size(), Math.max(0, oldCount - featuredVideoGroups.size()));
     }
 
     /**
@@ -227,14 +238,17 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Starts on the last page and moves one page every SLIDER_TIME_MILLISECONDS, first toward page
      * 0. The direction reverses on reaching page 0 and again on reaching the last page. Any page
-     * selection, manual or automatic, restarts the countdown.
+     * selection, manual or automatic, restarts the countdown. Each bind first stops the loop of the
+     * bind before and drops the pager's earlier listener.
      */
     private void paginate(final SliderViewHolder sliderViewHolder, final PromotionsPagerAdapter promotionsPagerAdapter) {
+        sliderHandler.removeCallbacksAndMessages(null);
+        sliderViewHolder.sliderViewPager.clearOnPageChangeListeners();
         sliderViewHolder.sliderViewPager.setCurrentItem(promotionsPagerAdapter.getCount() - 1);
         // A one-element array so the anonymous runnable and listener can both change the
         // direction.
         final boolean[] swipeLeft = {true};
-        final Handler handler = new Handler();
+        final Handler handler = sliderHandler;
         final Runnable runnable = new Runnable() {
             public void run() {
                 int currentPagePosition;
@@ -275,6 +289,13 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onPageScrollStateChanged(int state) {
             }
         });
+    }
+
+    /**
+     * Stops the slider's automatic paging; the screen calls it when destroyed.
+     */
+    void stopSlider() {
+        sliderHandler.removeCallbacksAndMessages(null);
     }
 
     /**

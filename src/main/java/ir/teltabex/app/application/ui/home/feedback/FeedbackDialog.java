@@ -102,14 +102,17 @@ public class FeedbackDialog extends AlertDialog.Builder
     }
 
     /**
-     * The stored dialog is the one later dismissed. The spinner is reset because a successful send
-     * dismisses while it is still visible.
+     * The stored dialog is the one later dismissed; it is made on the first show and shown again
+     * after, as the content view can sit in one dialog only. The spinner is reset because a
+     * successful send dismisses while it is still visible.
      */
     public void show(OnFeedbackListener listener) {
         this.listener = listener;
 
         progressBar.setVisibility(View.GONE);
-        dialog = show();
+        if (dialog == null)
+            dialog = create();
+        dialog.show();
         // Posted so the keyboard request runs once the dialog's views are attached.
         feedbackFieldView.getEditText().post(new Runnable() {
             @Override
