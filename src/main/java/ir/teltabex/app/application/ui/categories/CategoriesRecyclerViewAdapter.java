@@ -46,7 +46,7 @@ class CategoriesRecyclerViewAdapter extends RecyclerView.Adapter<CategoriesRecyc
             if (expandedPosition != null && expandedPosition == position && !holder.categoryView.isExpanded()) {
                 holder.categoryView.toggle(false);
             }
-            if (holder.categoryView.isExpanded()) {
+            if (holder.categoryView.isExpanded() && (expandedPosition == null || expandedPosition != position)) {
                 holder.categoryView.toggle(false);
             }
             // Set on every bind because holders are recycled across positions.

@@ -2,9 +2,14 @@ package ir.teltabex.app.application.ui.categories;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import ir.teltabex.app.application.ui.coursevideos.CourseVideosActivity;
 
@@ -15,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ir.teltabex.app.AppHost;
 import ir.teltabex.app.R;
+import ir.teltabex.app.SeedData;
 import ir.teltabex.app.application.ui.home.HomeActivity;
 
 import static ir.teltabex.app.AppHost.texts;
@@ -54,5 +60,36 @@ public class CategoriesTest {
         assertEquals(Arrays.asList("ریاضی", "علوم", "فارسی"), texts(list.getChildAt(0), R.id.childTitleTextView));
         ((android.view.View) views(list.getChildAt(0), R.id.childTitleTextView).get(1).getParent()).performClick();
         assertEquals("پایه اول - علوم", host.waitFor(CourseVideosActivity.class).getSupportActionBar().getTitle());
+    }
+
+    /** The expanded grade, scrolled off and back, was expanded and at once collapsed again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void expandedGradeStaysOpenWhenScrolledBack() throws Exception {
+        // Twelve grades, so the list scrolls.
+        Map<Long, JsonObject> grades = (Map<Long, JsonObject>) SeedData.store(host.server, "grades");
+        for (long id = 4; id <= 12; id++) {
+            JsonObject grade = new JsonParser().parse(grades.get(1L).toString()).getAsJsonObject();
+            grade.addProperty("id", id);
+            grades.put(id, grade);
+        }
+        host.signIn("9120000001", "secret1");
+        host.waitFor(HomeActivity.class);
+        host.menu(R.id.actionCategories);
+        host.waitFor(CategoriesActivity.class);
+        RecyclerView list = (RecyclerView) host.find(R.id.categoriesRecyclerView);
+        host.waitFor(() -> list.getChildCount() > 2);
+        expand(list, 0);
+        // As a finger would: down until the grade is off the screen, then back to the top.
+        for (int i = 0; i < 12; i++) {
+            list.scrollBy(0, 25);
+            host.pump();
+        }
+        while (list.canScrollVertically(-1)) {
+            list.scrollBy(0, -25);
+            host.pump();
+        }
+        host.settle(100);
+        assertTrue(host.row(list, 0).findViewById(R.id.flexboxLayout).getHeight() > 0);
     }
 }
