@@ -24,6 +24,7 @@ import ir.teltabex.app.application.ui.home.HomeActivity;
 import ir.teltabex.app.application.ui.video.VideoActivity;
 import ir.teltabex.app.business.accounting.AccountHelper;
 
+import static ir.teltabex.app.AppHost.insertedRanges;
 import static ir.teltabex.app.AppHost.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,13 +129,7 @@ public class ProfileTest {
         page(position);
         RecyclerView list = (RecyclerView) host.find(listId);
         assertEquals(11, list.getAdapter().getItemCount()); // 10 and the loading row
-        List<String> inserted = new ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted.add(positionStart + "+" + itemCount);
-            }
-        });
+        List<String> inserted = insertedRanges(list);
         list.scrollToPosition(10);
         host.waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
