@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import ir.teltabex.app.BuildConfig;
 import ir.teltabex.app.application.util.AndroidUtil;
 import ir.teltabex.app.business.model.Grade;
 import ir.teltabex.app.business.model.User;
@@ -139,11 +140,8 @@ public class AccountHelper {
         if (!isPhoneNumberRegistered(phoneNumber) && getUserAccount() != null) {
             throw new AccountAlreadyExistedException();
         }
-        String grantType = "password";
-        String apiKey = "YOUR_CLIENT_SECRET";
-
-        Observable<Response<Token>> responseObservable = api.login(phoneNumber, password, grantType, "android",
-                apiKey);
+        Observable<Response<Token>> responseObservable = api.login(phoneNumber, password, AccountApi.PASSWORD,
+                BuildConfig.CLIENT_ID, BuildConfig.CLIENT_SECRET);
         tokenCall(responseObservable, new TokenListener() {
             @Override
             public void onSuccess(Token token) {
@@ -157,7 +155,7 @@ public class AccountHelper {
                     data.putString(KEY_REFRESH_TOKEN, token.getRefreshToken());
                     data.putString(KEY_EXPIRATION_TIME, String.valueOf(token.getExpiresIn() * 1000L +
                             System.currentTimeMillis()));
-                    account = new Account(phoneNumber, "ir.teltabex.account");
+                    account = new Account(phoneNumber, BuildConfig.AccountType);
                     accountManager.addAccountExplicitly(account, password, data);
                 }
                 listener.onLoggedIn();
@@ -467,9 +465,8 @@ public class AccountHelper {
 
     private void refreshToken(final RefreshTokenListener listener) {
         final String refreshToken = accountManager.getUserData(getUserAccount(), KEY_REFRESH_TOKEN);
-        final String grantType = "refresh_token";
-        String apiKey = "YOUR_CLIENT_SECRET";
-        Observable<Response<Token>> responseObservable = api.refreshToken(refreshToken, grantType, "android", apiKey);
+        Observable<Response<Token>> responseObservable = api.refreshToken(refreshToken, AccountApi.REFRESH,
+                BuildConfig.CLIENT_ID, BuildConfig.CLIENT_SECRET);
         call(responseObservable, new ApiListener<Token>() {
             @Override
             public void onSuccess(Token token) {
@@ -498,7 +495,7 @@ public class AccountHelper {
     }
 
     private Account getUserAccount() {
-        Account[] accounts = accountManager.getAccountsByType("ir.teltabex.account");
+        Account[] accounts = accountManager.getAccountsByType(BuildConfig.AccountType);
         if (accounts.length == 0) return null;
         else return accounts[0];
     }
