@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.BaseActivity;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.ui.authenticator.AuthenticatorActivity;
 import ir.teltabex.app.application.ui.choosegrade.ChooseGradeDialogActivity;
 import ir.teltabex.app.application.ui.home.HomeActivity;
@@ -17,7 +18,6 @@ import ir.teltabex.app.application.ui.updatechecker.ForceUpdateActivity;
 import ir.teltabex.app.application.ui.useronboarding.UserOnboardingActivity;
 import ir.teltabex.app.application.ui.video.VideoActivity;
 import ir.teltabex.app.application.util.AndroidUtil;
-import ir.teltabex.app.business.model.Grade;
 import ir.teltabex.app.business.network.ApiError;
 import ir.teltabex.app.business.storage.preferences.SharedPrefsHelper;
 import ir.teltabex.app.util.Validator;
@@ -72,7 +72,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
                 case SELECT_GRADE:
                     // The grade must come back under KEY_GRADE. The launcher stays open until the
                     // presenter reports the save.
-                    presenter.setGrade((Grade) data.getExtras().getParcelable("KEY_GRADE"));
+                    presenter.setGrade(data.getExtras().getParcelable(Constants.KEY_GRADE));
                     break;
                 case LOGGED_IN:
                     // Both onboarding and login lead to the home screen.

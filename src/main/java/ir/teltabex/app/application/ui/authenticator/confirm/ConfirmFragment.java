@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ir.teltabex.app.R;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.ui.authenticator.Notifier;
 import ir.teltabex.app.application.ui.choosegrade.ChooseGradeDialogActivity;
 import ir.teltabex.app.application.util.AndroidUtil;
@@ -109,7 +110,7 @@ public class ConfirmFragment extends Fragment implements ConfirmContract.View {
         // through the notifier.
         if (requestCode == SELECT_GRADE && resultCode == Activity.RESULT_OK) {
             // Expects the grade under "KEY_GRADE". A RESULT_OK with no extras would throw here.
-            Grade grade = data.getExtras().getParcelable("KEY_GRADE");
+            Grade grade = data.getExtras().getParcelable(Constants.KEY_GRADE);
             presenter.setGrade(grade);
         }
         else {

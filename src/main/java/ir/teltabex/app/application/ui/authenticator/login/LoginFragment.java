@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ir.teltabex.app.R;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.ui.authenticator.Notifier;
 import ir.teltabex.app.application.ui.choosegrade.ChooseGradeDialogActivity;
 import ir.teltabex.app.application.util.AndroidUtil;
@@ -86,7 +87,7 @@ public class LoginFragment extends Fragment implements LoginContract.View {
         // Any result other than a chosen grade, including cancelling the dialog, cancels the flow.
         if (resultCode == Activity.RESULT_OK && requestCode == SELECT_GRADE) {
             // Expects the grade under "KEY_GRADE". A RESULT_OK without extras throws here.
-            Grade grade = data.getExtras().getParcelable("KEY_GRADE");
+            Grade grade = data.getExtras().getParcelable(Constants.KEY_GRADE);
             presenter.setGrade(grade);
         }
         else {

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ir.teltabex.app.R;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.ui.authenticator.Notifier;
 import ir.teltabex.app.application.ui.choosegrade.ChooseGradeDialogActivity;
 import ir.teltabex.app.application.ui.chooseusertype.ChooseUserTypeDialog;
@@ -100,7 +101,7 @@ public class RegisterFragment extends Fragment implements RegisterContract.View 
     super.onActivityResult(requestCode, resultCode, data);
     // A cancelled grade pick keeps any grade chosen earlier.
     if (resultCode == Activity.RESULT_OK && requestCode == SELECT_GRADE) {
-      grade = data.getExtras().getParcelable("KEY_GRADE");
+      grade = data.getExtras().getParcelable(Constants.KEY_GRADE);
       gradeField.getEditText().setText(grade.getName());
       gradeField.getEditText().setTextColor(ContextCompat.getColor(getContext(), R.color.textPrimaryInverse));
     } else if (requestCode != SELECT_GRADE) {
