@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
+import ir.teltabex.app.BuildConfig;
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.BaseActivity;
 import ir.teltabex.app.application.Constants;
@@ -153,7 +154,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
         Uri data = getIntent().getData();
         if (data != null && !data.getPathSegments().isEmpty()) {
             String path = data.getPathSegments().get(0);
-            if (path.equalsIgnoreCase("watch") && data.getPathSegments().size() > 1) {
+            if (path.equalsIgnoreCase(BuildConfig.SEGMENT_WATCH) && data.getPathSegments().size() > 1) {
                 // The segment is trimmed before validation. An invalid id opens home with the
                 // invalid-video message and makes no network call.
                 String videoId = Validator.trimUUID(data.getPathSegments().get(1));
@@ -163,7 +164,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
                     HomeActivity.start(this, getString(R.string.invalidVideo));
                     finish();
                 }
-            } else if (path.equalsIgnoreCase("promotion") && data.getPathSegments().size() > 1) {
+            } else if (path.equalsIgnoreCase(BuildConfig.SEGMENT_PROMOTION) && data.getPathSegments().size() > 1) {
                 PromotionResultActivity.start(this, data.getPathSegments().get(1));
                 finish();
             } else {
