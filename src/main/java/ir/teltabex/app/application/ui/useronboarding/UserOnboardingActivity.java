@@ -2,13 +2,11 @@ package ir.teltabex.app.application.ui.useronboarding;
 
 import android.animation.ArgbEvaluator;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 
 import butterknife.BindView;
@@ -69,12 +67,7 @@ public class UserOnboardingActivity extends BaseActivity {
                 viewPager.setBackgroundColor(colorUpdate);
                 // setStatusBarColor exists only from API 21.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    int r = Color.red(colorUpdate);
-                    int g = Color.green(colorUpdate);
-                    int b = Color.blue(colorUpdate);
-                    int color = Color.argb(205, r, g, b);
-                    final Window window = getWindow();
-                    window.setStatusBarColor(colorUpdate);
+                    getWindow().setStatusBarColor(colorUpdate);
                 }
             }
 
