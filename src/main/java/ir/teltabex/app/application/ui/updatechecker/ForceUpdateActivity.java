@@ -52,10 +52,9 @@ public class ForceUpdateActivity extends BaseActivity {
 
     @OnClick(R.id.updateButton)
     public void onUpdateButtonClicked() {
-        final boolean isCafeBazaarInstalled = isCafeBazaarInstalled();
         // When the package in COM_FARSITEL_BAZAAR is present, its details page for this app id
         // opens; otherwise UPDATE_URL opens in a browser.
-        if (isCafeBazaarInstalled) {
+        if (isCafeBazaarInstalled()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("bazaar://details?id=" + getPackageName()));
             // Restricting the intent to that package keeps any other handler of the scheme from
