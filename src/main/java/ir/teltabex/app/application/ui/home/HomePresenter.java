@@ -43,7 +43,7 @@ class HomePresenter implements HomeContract.Presenter {
     private FestivalHandler festivalHandler;
     private FeaturedVideoGroupRepository featuredVideoGroupRepository;
     private boolean promotionsReceived;
-    private boolean gradesReceived;
+    private boolean coursesReceived;
     private boolean advertisementReceived;
     private boolean featuredVideoGroupsReceived;
     private SharedPrefsHelper sharedPrefsHelper;
@@ -114,32 +114,32 @@ class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void getCourses(boolean showCache) {
-        // Same flow as getPromotions. Here gradesReceived tracks the course request, and the grade
+        // Same flow as getPromotions. Here coursesReceived tracks the course request, and the grade
         // is re-read for every show call.
         getAuthorization(new AuthHandler() {
             @Override
             public void onAuthReceived(String auth) {
-                gradesReceived = false;
+                coursesReceived = false;
                 ArrayList<Course> cacheCourses =
                         courseRepository.getCoursesByGradeId(auth, getGrade().getId(), new RetrofitHelper.ApiListener<ArrayList<Course>>() {
                             @Override
                             public void onSuccess(ArrayList<Course> courses) {
                                 view.showCourses(courses, getGrade());
-                                gradesReceived = true;
+                                coursesReceived = true;
                                 setRefreshing();
                             }
 
                             @Override
                             public void onApiError(ArrayList<ApiError> apiErrors) {
                                 view.showError(apiErrors);
-                                gradesReceived = true;
+                                coursesReceived = true;
                                 setRefreshing();
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
                                 view.showError(throwable);
-                                gradesReceived = true;
+                                coursesReceived = true;
                                 setRefreshing();
                             }
                         });
@@ -321,7 +321,7 @@ class HomePresenter implements HomeContract.Presenter {
 
     private void setRefreshing() {
         // Non-short-circuit & on plain boolean fields gives the same result as && here.
-        if (promotionsReceived & gradesReceived & advertisementReceived & featuredVideoGroupsReceived) {
+        if (promotionsReceived & coursesReceived & advertisementReceived & featuredVideoGroupsReceived) {
             view.showDoneLoading();
         }
     }
