@@ -151,7 +151,7 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // lowercased URL contains both checked words. Any other non-null URL
                             // opens in the browser, and a null URL makes the click do nothing.
                             if (isFestival && advertisement.getUrl() != null &&
-                                    advertisementContainsUrl(advertisement.getUrl().toLowerCase())) {
+                                    isFestivalUrl(advertisement.getUrl().toLowerCase())) {
                                 Intent festivalIntent = new Intent(context, FestivalActivity.class);
                                 context.startActivity(festivalIntent);
                             } else if (advertisement.getUrl() != null) {
@@ -191,9 +191,9 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return Validator.isNullOrEmpty(featuredVideoGroups) ? ITEM : featuredVideoGroups.size() + ITEM;
     }
 
-    private boolean advertisementContainsUrl(String s) {
+    private boolean isFestivalUrl(String url) {
         // Case-sensitive; the click handler lowercases the URL first.
-        return s.contains("festival") && s.contains("driq");
+        return url.contains("festival") && url.contains("driq");
     }
 
     /**
@@ -248,7 +248,6 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // A one-element array so the anonymous runnable and listener can both change the
         // direction.
         final boolean[] swipeLeft = {true};
-        final Handler handler = sliderHandler;
         final Runnable runnable = new Runnable() {
             public void run() {
                 int currentPagePosition;
@@ -261,10 +260,10 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 sliderViewHolder.sliderViewPager.setCurrentItem(currentPagePosition, true);
 
-                handler.postDelayed(this, SLIDER_TIME_MILLISECONDS);
+                sliderHandler.postDelayed(this, SLIDER_TIME_MILLISECONDS);
             }
         };
-        handler.postDelayed(runnable, SLIDER_TIME_MILLISECONDS);
+        sliderHandler.postDelayed(runnable, SLIDER_TIME_MILLISECONDS);
 
         sliderViewHolder.sliderViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -281,8 +280,8 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     swipeLeft[0] = true;
                 }
                 // reset handler
-                handler.removeCallbacks(runnable);
-                handler.postDelayed(runnable, SLIDER_TIME_MILLISECONDS);
+                sliderHandler.removeCallbacks(runnable);
+                sliderHandler.postDelayed(runnable, SLIDER_TIME_MILLISECONDS);
             }
 
             @Override
