@@ -44,7 +44,7 @@ public class UpdateNewFeaturesDialog extends AlertDialog.Builder {
     }
 
     @OnClick(R.id.cancelButton)
-    void onButtonClick() {
+    void onCancelClick() {
         // Cancel only dismisses; the listener is not told.
         dialog.dismiss();
     }

@@ -34,12 +34,12 @@ public class UpdateNewFeaturesDialog_ViewBinding implements Unbinder {
         target.onShowMoreClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onCancelClick'");
     view2131624206 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onButtonClick();
+        target.onCancelClick();
       }
     });
   }
