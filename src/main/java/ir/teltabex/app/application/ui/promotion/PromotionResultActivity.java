@@ -44,7 +44,7 @@ public class PromotionResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_promotion_result);
-        videosRecyclerView = (RecyclerView) findViewById(R.id.videosRecyclerView);
+        videosRecyclerView = findViewById(R.id.videosRecyclerView);
         progressBar = findViewById(R.id.progressBar);
         videosRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -52,8 +52,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        searchResultRecyclerView = (RecyclerView) findViewById(R.id.searchResultRecyclerView);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        searchResultRecyclerView = findViewById(R.id.searchResultRecyclerView);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         query = getIntent().getStringExtra(Constants.KEY_SEARCH_QUERY);
         initToolbar(query);
 
