@@ -13,6 +13,7 @@ import com.paginate.Paginate;
 
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.BaseActivity;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.util.AndroidUtil;
 import ir.teltabex.app.business.model.Grade;
 import ir.teltabex.app.business.model.Pagination;
@@ -167,9 +168,9 @@ public class CourseVideosActivity extends BaseActivity implements CourseVideosCo
     private void getData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            courseId = bundle.getLong("KEY_COURSE_ID");
-            grade = bundle.getParcelable("KEY_GRADE");
-            toolbarTitle = bundle.getString("KEY_COURSE_TITLE");
+            courseId = bundle.getLong(Constants.KEY_COURSE_ID);
+            grade = bundle.getParcelable(Constants.KEY_GRADE);
+            toolbarTitle = bundle.getString(Constants.KEY_COURSE_TITLE);
         }
     }
 

@@ -13,6 +13,7 @@ import com.paginate.Paginate;
 
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.BaseActivity;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.util.AndroidUtil;
 import ir.teltabex.app.application.view.materialsearchview.MaterialSearchView;
 import ir.teltabex.app.business.model.Grade;
@@ -176,8 +177,8 @@ public class FeaturedVideosActivity extends BaseActivity
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            toolbarTitle = bundle.getString("KEY_FEATURED_VIDEO_TITLE");
-            methodName = bundle.getString("KEY_FEATURED_VIDEO_METHOD");
+            toolbarTitle = bundle.getString(Constants.KEY_FEATURED_VIDEO_TITLE);
+            methodName = bundle.getString(Constants.KEY_FEATURED_VIDEO_METHOD);
         }
     }
 

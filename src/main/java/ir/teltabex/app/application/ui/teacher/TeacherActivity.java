@@ -15,6 +15,7 @@ import com.paginate.Paginate;
 
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.BaseActivity;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.util.AndroidUtil;
 import ir.teltabex.app.business.model.Grade;
 import ir.teltabex.app.business.model.Pagination;
@@ -61,9 +62,9 @@ public class TeacherActivity extends BaseActivity implements TeacherContract.Vie
      */
     public static void start(Context context, String id, String fullName, String description) {
         Intent intent = new Intent(context, TeacherActivity.class);
-        intent.putExtra("KEY_USER_ID", id);
-        intent.putExtra("KEY_USER_NAME", fullName);
-        intent.putExtra("KEY_USER_DESCRIPTION", description);
+        intent.putExtra(Constants.KEY_USER_ID, id);
+        intent.putExtra(Constants.KEY_USER_NAME, fullName);
+        intent.putExtra(Constants.KEY_USER_DESCRIPTION, description);
         context.startActivity(intent);
     }
 
@@ -188,9 +189,9 @@ public class TeacherActivity extends BaseActivity implements TeacherContract.Vie
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             teacher = new User();
-            teacher.setId(bundle.getString("KEY_USER_ID"));
-            teacher.setFullName(bundle.getString("KEY_USER_NAME"));
-            teacher.setDescription(bundle.getString("KEY_USER_DESCRIPTION"));
+            teacher.setId(bundle.getString(Constants.KEY_USER_ID));
+            teacher.setFullName(bundle.getString(Constants.KEY_USER_NAME));
+            teacher.setDescription(bundle.getString(Constants.KEY_USER_DESCRIPTION));
         }
     }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.teltabex.app.R;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.ui.coursevideos.CourseVideosActivity;
 import ir.teltabex.app.business.model.Course;
 import ir.teltabex.app.business.model.Grade;
@@ -71,12 +72,12 @@ public class ChildCategoryView extends LinearLayout implements View.OnClickListe
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(getContext(), CourseVideosActivity.class);
-        intent.putExtra("KEY_COURSE_ID", course.getId());
+        intent.putExtra(Constants.KEY_COURSE_ID, course.getId());
         // Grade must be Serializable or Parcelable for this putExtra overload. The keys must match
         // the ones CourseVideosActivity reads.
-        intent.putExtra("KEY_GRADE", grade);
+        intent.putExtra(Constants.KEY_GRADE, grade);
         // Joins the raw names, e.g. grade "A" and course "B" give "A - B".
-        intent.putExtra("KEY_COURSE_TITLE", grade.getName() + " - " + course.getName());
+        intent.putExtra(Constants.KEY_COURSE_TITLE, grade.getName() + " - " + course.getName());
         getContext().startActivity(intent);
     }
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ir.teltabex.app.R;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.ui.coursevideos.CourseVideosActivity;
 import ir.teltabex.app.application.view.CourseIconView;
 import ir.teltabex.app.business.model.Course;
@@ -75,11 +76,11 @@ public class CourseView extends LinearLayout {
     @OnClick(R.id.courseContainer)
     public void onCourseClick(View view) {
         Intent intent = new Intent(getContext(), CourseVideosActivity.class);
-        intent.putExtra("KEY_COURSE_ID", course.getId());
+        intent.putExtra(Constants.KEY_COURSE_ID, course.getId());
         // Unlike ChildCategoryView, the title is the course name alone, with no grade prefix. The
         // extra keys must match those CourseVideosActivity reads.
-        intent.putExtra("KEY_COURSE_TITLE", course.getName());
-        intent.putExtra("KEY_GRADE", grade);
+        intent.putExtra(Constants.KEY_COURSE_TITLE, course.getName());
+        intent.putExtra(Constants.KEY_GRADE, grade);
         getContext().startActivity(intent);
     }
 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ir.teltabex.app.R;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.ui.featuredvideos.FeaturedVideosActivity;
 import ir.teltabex.app.business.model.FeaturedVideoGroup;
 import ir.teltabex.app.business.model.Grade;
@@ -87,8 +88,8 @@ public class FeaturedVideoGroupView extends LinearLayout {
         Intent intent = new Intent(getContext(), FeaturedVideosActivity.class);
         // The title is read back from the TextView, so it is whatever setFeaturedVideos last
         // showed.
-        intent.putExtra("KEY_FEATURED_VIDEO_TITLE", titleTextView.getText().toString());
-        intent.putExtra("KEY_FEATURED_VIDEO_METHOD", featuredVideoGroup.getMethodName());
+        intent.putExtra(Constants.KEY_FEATURED_VIDEO_TITLE, titleTextView.getText().toString());
+        intent.putExtra(Constants.KEY_FEATURED_VIDEO_METHOD, featuredVideoGroup.getMethodName());
         getContext().startActivity(intent);
     }
 }

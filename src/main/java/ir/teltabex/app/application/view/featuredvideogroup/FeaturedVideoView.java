@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ir.teltabex.app.R;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.ui.video.VideoActivity;
 import ir.teltabex.app.application.util.AndroidUtil;
 import ir.teltabex.app.application.util.VideoMenuItemClickHandler;
@@ -136,8 +137,8 @@ public class FeaturedVideoView extends LinearLayout implements View.OnClickListe
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(getContext(), VideoActivity.class);
-        intent.putExtra("KEY_VIDEO_ID", video.getId());
-        intent.putExtra("KEY_GRADE", grade);
+        intent.putExtra(Constants.KEY_VIDEO_ID, video.getId());
+        intent.putExtra(Constants.KEY_GRADE, grade);
         // startActivity with an options bundle exists from API 16. Below that, the plain call is
         // used.
         if (Build.VERSION.SDK_INT >= 16) {
