@@ -141,10 +141,10 @@ public class FeaturedVideoView extends LinearLayout implements View.OnClickListe
         intent.putExtra(Constants.KEY_GRADE, grade);
         // startActivity with an options bundle exists from API 16. Below that, the plain call is
         // used.
-        if (Build.VERSION.SDK_INT >= 16) {
-            Pair<View, String> p1 = Pair.create((View) thumbnailImageView, getContext().getString(R.string.videoThumbnailTransitionName));
-            Pair<View, String> p2 = Pair.create((View) courseIconView, getContext().getString(R.string.videoLogoTransitionName));
-            Pair<View, String> p3 = Pair.create((View) festivalIcon, getContext().getString(R.string.videoFestivalIconTransitionName));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            Pair<View, String> p1 = Pair.create(thumbnailImageView, getContext().getString(R.string.videoThumbnailTransitionName));
+            Pair<View, String> p2 = Pair.create(courseIconView, getContext().getString(R.string.videoLogoTransitionName));
+            Pair<View, String> p3 = Pair.create(festivalIcon, getContext().getString(R.string.videoFestivalIconTransitionName));
             ActivityOptionsCompat options;
             // The festival badge is a shared element only while it is visible.
             if (festivalIcon.getVisibility() == VISIBLE) {
