@@ -15,15 +15,15 @@ import java.util.ArrayList;
  */
 class FeaturedVideoGroupRecyclerViewAdapter extends RecyclerView.Adapter<FeaturedVideoGroupRecyclerViewAdapter.FeaturedVideosHolder> {
     private Context context;
-    private ArrayList<Video> featuredViews;
+    private ArrayList<Video> featuredVideos;
     private Grade userGrade;
 
 
-    FeaturedVideoGroupRecyclerViewAdapter(Context context, ArrayList<Video> featuredViews, Grade userGrade) {
+    FeaturedVideoGroupRecyclerViewAdapter(Context context, ArrayList<Video> featuredVideos, Grade userGrade) {
         this.context = context;
         // The list is kept by reference, so the item count and binding follow whatever the caller
         // later puts in it.
-        this.featuredViews = featuredViews;
+        this.featuredVideos = featuredVideos;
         this.userGrade = userGrade;
     }
 
@@ -36,12 +36,12 @@ class FeaturedVideoGroupRecyclerViewAdapter extends RecyclerView.Adapter<Feature
 
     @Override
     public void onBindViewHolder(FeaturedVideosHolder holder, int position) {
-        holder.featuredVideoView.setFeaturedVideo(featuredViews.get(position), userGrade);
+        holder.featuredVideoView.setFeaturedVideo(featuredVideos.get(position), userGrade);
     }
 
     @Override
     public int getItemCount() {
-        return featuredViews.size();
+        return featuredVideos.size();
     }
 
     class FeaturedVideosHolder extends RecyclerView.ViewHolder {

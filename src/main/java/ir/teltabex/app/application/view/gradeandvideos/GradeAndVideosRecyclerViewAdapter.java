@@ -27,12 +27,12 @@ class GradeAndVideosRecyclerViewAdapter
     }
 
     private Context context;
-    private ArrayList<Video> featuredViews;
+    private ArrayList<Video> videos;
     private Grade userGrade;
 
-    GradeAndVideosRecyclerViewAdapter(Context context, ArrayList<Video> featuredViews, Grade userGrade) {
+    GradeAndVideosRecyclerViewAdapter(Context context, ArrayList<Video> videos, Grade userGrade) {
         this.context = context;
-        this.featuredViews = featuredViews;
+        this.videos = videos;
         this.userGrade = userGrade;
     }
 
@@ -44,13 +44,13 @@ class GradeAndVideosRecyclerViewAdapter
 
     @Override
     public void onBindViewHolder(FeaturedVideosHolder holder, int position) {
-        holder.featuredVideoView.setFeaturedVideo(featuredViews.get(position), userGrade);
+        holder.featuredVideoView.setFeaturedVideo(videos.get(position), userGrade);
     }
 
     @Override
     public int getItemCount() {
         // The list must not be null, because its size is read directly with no empty fallback.
-        return featuredViews.size();
+        return videos.size();
     }
 
 }
