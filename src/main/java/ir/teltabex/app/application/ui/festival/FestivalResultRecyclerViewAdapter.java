@@ -22,9 +22,6 @@ import ir.teltabex.app.util.Validator;
 class FestivalResultRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    /**
-     * onCreateViewHolder compares against the literal 0, so FESTIVAL_INFO must stay 0.
-     */
     private final int FESTIVAL_INFO = 0;
     private final int FESTIVAL_VIDEOS = 1;
     private Grade userGrade;
@@ -39,7 +36,7 @@ class FestivalResultRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        if (viewType == 0) {
+        if (viewType == FESTIVAL_INFO) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.item_festival_info, parent, false);
             holder = new FestivalInfoViewHolder(view);
@@ -89,10 +86,7 @@ class FestivalResultRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     public int getItemCount() {
         // At least 1 for the info row, even when the list is null or empty; with 4 grades the
         // count is 5.
-        int count = 1;
-        if (!Validator.isNullOrEmpty(festivalResult.getGradesAndVideos()))
-            count = festivalResult.getGradesAndVideos().size() + 1;
-        return !Validator.isNullOrEmpty(festivalResult.getGradesAndVideos()) ? festivalResult.getGradesAndVideos().size() + 1 : count;
+        return !Validator.isNullOrEmpty(festivalResult.getGradesAndVideos()) ? festivalResult.getGradesAndVideos().size() + 1 : 1;
     }
 
     class FestivalInfoViewHolder extends RecyclerView.ViewHolder {
