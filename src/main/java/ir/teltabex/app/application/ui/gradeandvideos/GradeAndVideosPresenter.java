@@ -31,14 +31,11 @@ class GradeAndVideosPresenter implements GradeAndVideosContract.Presenter {
     }
 
     @Override
-    public void getVideos(long gradeId, final long offset) {
-        // Final copies let the anonymous listener capture the parameters.
-        final long finalGradeId = gradeId;
-        final long finalOffset = offset;
+    public void getVideos(final long gradeId, final long offset) {
         accountHelper.getAuthorizationAsynchronously(new AccountHelper.AuthorizationListener() {
             @Override
             public void onAuthorizationReceived(String authorization) {
-                getVideos(authorization, finalGradeId, finalOffset);
+                getVideos(authorization, gradeId, offset);
             }
 
             @Override
