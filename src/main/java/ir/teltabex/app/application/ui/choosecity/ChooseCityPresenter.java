@@ -51,7 +51,7 @@ class ChooseCityPresenter implements ChooseCityContract.Presenter {
      * and reports the network result to the listener.
      */
     private void getCities(String authorization, Long provinceId) {
-        ArrayList<City> cachedProvinces = cityRepository.getCities(authorization, provinceId,
+        ArrayList<City> cachedCities = cityRepository.getCities(authorization, provinceId,
                 new RetrofitHelper.ApiListener<ArrayList<City>>() {
                     @Override
                     public void onSuccess(ArrayList<City> cities) {
@@ -73,6 +73,6 @@ class ChooseCityPresenter implements ChooseCityContract.Presenter {
                 });
 
         // Shown after the request starts; a successful network reply replaces it.
-        view.showCities(cachedProvinces);
+        view.showCities(cachedCities);
     }
 }
