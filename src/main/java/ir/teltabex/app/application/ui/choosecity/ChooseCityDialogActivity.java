@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.BaseActivity;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.util.AndroidUtil;
 import ir.teltabex.app.business.model.City;
 import ir.teltabex.app.business.network.ApiError;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Dialog-style picker listing the cities of one province. It finishes with RESULT_OK and puts the
- * chosen City under "KEY_CITY".
+ * chosen City under Constants.KEY_CITY.
  */
 public class ChooseCityDialogActivity extends BaseActivity implements ChooseCityContract.View {
 
@@ -67,7 +68,7 @@ public class ChooseCityDialogActivity extends BaseActivity implements ChooseCity
             public void onItemSelected(City city) {
                 Intent data = new Intent();
                 // putExtra accepts a City here only if City is Serializable or Parcelable.
-                data.putExtra("KEY_CITY", city);
+                data.putExtra(Constants.KEY_CITY, city);
                 setResult(RESULT_OK, data);
                 finish();
             }
@@ -128,7 +129,7 @@ public class ChooseCityDialogActivity extends BaseActivity implements ChooseCity
         if (extras != null) {
             // With extras present but no such key, getLong gives 0. provinceId stays null only
             // when there are no extras at all.
-            provinceId = extras.getLong("KEY_PROVINCE_ID");
+            provinceId = extras.getLong(Constants.KEY_PROVINCE_ID);
         }
     }
 

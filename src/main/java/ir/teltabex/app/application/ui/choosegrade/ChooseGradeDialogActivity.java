@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.BaseActivity;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.util.AndroidUtil;
 import ir.teltabex.app.business.model.Grade;
 import ir.teltabex.app.business.network.ApiError;
@@ -63,7 +64,7 @@ public class ChooseGradeDialogActivity extends BaseActivity implements ChooseGra
         new GradesRecyclerViewAdapter(this, grades, new GradesRecyclerViewAdapter.OnItemSelectListener() {
           @Override public void onItemSelected(Grade grade) {
             Intent returnIntent = new Intent();
-            returnIntent.putExtra("KEY_GRADE", grade);
+            returnIntent.putExtra(Constants.KEY_GRADE, grade);
             setResult(RESULT_OK, returnIntent);
             finish();
           }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.BaseActivity;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.util.AndroidUtil;
 import ir.teltabex.app.business.model.Province;
 import ir.teltabex.app.business.network.ApiError;
@@ -63,7 +64,7 @@ public class ChooseProvinceDialogActivity extends BaseActivity implements Choose
         new ProvincesRecyclerViewAdapter(this, provinces, new ProvincesRecyclerViewAdapter.OnItemSelectListener() {
           @Override public void onItemSelected(Province province) {
             Intent returnIntent = new Intent();
-            returnIntent.putExtra("KEY_PROVINCE", province);
+            returnIntent.putExtra(Constants.KEY_PROVINCE, province);
             setResult(RESULT_OK, returnIntent);
             finish();
           }
