@@ -67,7 +67,6 @@ public class ChooseCityDialogActivity extends BaseActivity implements ChooseCity
             @Override
             public void onItemSelected(City city) {
                 Intent data = new Intent();
-                // putExtra accepts a City here only if City is Serializable or Parcelable.
                 data.putExtra(Constants.KEY_CITY, city);
                 setResult(RESULT_OK, data);
                 finish();
