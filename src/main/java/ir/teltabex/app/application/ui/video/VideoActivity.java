@@ -63,6 +63,7 @@ import com.google.android.exoplayer2.util.Util;
 
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.BaseActivity;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.ui.authenticator.AuthenticatorActivity;
 import ir.teltabex.app.application.ui.video.addComment.AddCommentDialog;
 import ir.teltabex.app.application.ui.video.comments.CommentsFragment;
@@ -606,9 +607,9 @@ public class VideoActivity extends BaseActivity implements VideoContract.View, S
         Bundle bundle = getIntent().getExtras();
         // Both keys must be present. If either is absent, videoId and grade stay null and onCreate
         // finishes. A present but null grade falls back to the user's own grade.
-        if (bundle != null && bundle.containsKey("KEY_VIDEO_ID") && bundle.containsKey("KEY_GRADE")) {
-            videoId = bundle.getString("KEY_VIDEO_ID");
-            grade = bundle.getParcelable("KEY_GRADE");
+        if (bundle != null && bundle.containsKey(Constants.KEY_VIDEO_ID) && bundle.containsKey(Constants.KEY_GRADE)) {
+            videoId = bundle.getString(Constants.KEY_VIDEO_ID);
+            grade = bundle.getParcelable(Constants.KEY_GRADE);
             if (grade == null) {
                 grade = presenter.getUserGrade();
             }
@@ -790,8 +791,8 @@ public class VideoActivity extends BaseActivity implements VideoContract.View, S
      */
     public static void start(Context context, String videoId, Grade grade) {
         Intent intent = new Intent(context, VideoActivity.class);
-        intent.putExtra("KEY_VIDEO_ID", videoId);
-        intent.putExtra("KEY_GRADE", grade);
+        intent.putExtra(Constants.KEY_VIDEO_ID, videoId);
+        intent.putExtra(Constants.KEY_GRADE, grade);
         context.startActivity(intent);
     }
 

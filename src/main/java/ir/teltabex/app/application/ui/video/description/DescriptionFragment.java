@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.google.android.flexbox.FlexboxLayout;
 
 import ir.teltabex.app.R;
+import ir.teltabex.app.application.Constants;
 import ir.teltabex.app.application.ui.coursevideos.CourseVideosActivity;
 import ir.teltabex.app.application.ui.video.Updatable;
 import ir.teltabex.app.application.view.CourseIconView;
@@ -118,10 +119,10 @@ public class DescriptionFragment extends Fragment implements Updatable {
               @Override
               public void onClick(View view) {
                 Intent goToCourseVideosActivity = new Intent(getContext(), CourseVideosActivity.class);
-                goToCourseVideosActivity.putExtra("KEY_COURSE_ID", course.getId());
+                goToCourseVideosActivity.putExtra(Constants.KEY_COURSE_ID, course.getId());
                 // Putting Grade as an extra requires it to be Serializable or Parcelable.
-                goToCourseVideosActivity.putExtra("KEY_GRADE", grade);
-                goToCourseVideosActivity.putExtra("KEY_COURSE_TITLE", grade.getName() + " - " + course.getName());
+                goToCourseVideosActivity.putExtra(Constants.KEY_GRADE, grade);
+                goToCourseVideosActivity.putExtra(Constants.KEY_COURSE_TITLE, grade.getName() + " - " + course.getName());
                 getContext().startActivity(goToCourseVideosActivity);
               }
             });
