@@ -53,18 +53,18 @@ interface VideoContract {
 
         boolean isUserLoggedIn();
 
-        Uri getPlayVideoUri(String quality);
+        Uri getPlayVideoUri(String videoId);
 
         void getVideoStatistics(String videoId);
 
         void logVideoPlayEvent(String videoId);
 
-        void getVideoSeriesGroup(String videoId);
+        void getVideoSeriesGroup(String groupName);
 
         /**
          * The id is a boxed Long, so null can be passed.
          */
-        void getVideoAdvertisement(Long advId);
+        void getVideoAdvertisement(Long gradeId);
 
         boolean isFestival();
 
