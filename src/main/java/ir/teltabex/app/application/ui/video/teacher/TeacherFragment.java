@@ -65,9 +65,9 @@ public class TeacherFragment extends Fragment implements TeacherContract.View, U
         setRetainInstance(true);
         presenter = new TeacherPresenter(this, getContext());
 
-        // update() may already have stored a video; setOnUserProvideListener replays it, so the
+        // update() may already have stored a video; setOnVideoProvideListener replays it, so the
         // fetch still happens.
-        setOnUserProvideListener(new OnVideoProvideListener() {
+        setOnVideoProvideListener(new OnVideoProvideListener() {
             @Override
             public void onVideoProvide(Video video) {
                 presenter.getTeacherInfo(video.getOwner().getId());
@@ -121,7 +121,7 @@ public class TeacherFragment extends Fragment implements TeacherContract.View, U
         TeacherActivity.start(getContext(), video.getOwner().getId(), video.getOwner().getFullName(), video.getOwner().getDescription());
     }
 
-    private void setOnUserProvideListener(OnVideoProvideListener listener) {
+    private void setOnVideoProvideListener(OnVideoProvideListener listener) {
         this.listener = listener;
         if (video != null) {
             listener.onVideoProvide(video);
