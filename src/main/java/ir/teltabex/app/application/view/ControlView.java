@@ -29,7 +29,7 @@ public class ControlView extends ConstraintLayout {
     FloatingActionButton playFAB;
 
     private ExoPlayer exoPlayer;
-    private setOnPlayClickedListener listener;
+    private OnPlayClickedListener listener;
 
     public ControlView(Context context) {
         super(context);
@@ -91,7 +91,7 @@ public class ControlView extends ConstraintLayout {
     /**
      * @param listener set callback listener for do custom operations on play button click
      */
-    public void setOnPlayClickedListener(setOnPlayClickedListener listener) {
+    public void setOnPlayClickedListener(OnPlayClickedListener listener) {
         this.listener = listener;
     }
 
@@ -157,8 +157,8 @@ public class ControlView extends ConstraintLayout {
         // Until the fade-out ends, the view stays visible and keeps its enabled state, so it can
         // still take clicks during the fade.
         if (getVisibility() != View.GONE) {
-            Animation fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
-            fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
+            Animation fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
+            fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -176,14 +176,14 @@ public class ControlView extends ConstraintLayout {
                 }
             });
 
-            startAnimation(fadeInAnimation);
+            startAnimation(fadeOutAnimation);
         }
     }
 
     /**
      * Get callback when play button clicked
      */
-    public interface setOnPlayClickedListener {
+    public interface OnPlayClickedListener {
         /**
          * Called only for clicks made while no player is set.
          */
