@@ -67,7 +67,7 @@ public class DownloadsActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(DownloadViewHolder holder, int position) {
             holder.downloadView.setDownload(downloads.get(position), grade);
-            holder.downloadView.setOnCancelListener(new DownloadView.OnRemoveListener() {
+            holder.downloadView.setOnRemoveListener(new DownloadView.OnRemoveListener() {
                 @Override
                 public void onRemoved(Download download) {
                     int index = downloads.indexOf(download);

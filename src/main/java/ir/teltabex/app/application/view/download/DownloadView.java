@@ -186,7 +186,7 @@ public class DownloadView extends LinearLayout implements DownloadContract.View,
         }
     }
 
-    public void setOnCancelListener(OnRemoveListener listener) {
+    public void setOnRemoveListener(OnRemoveListener listener) {
         this.listener = listener;
     }
 
