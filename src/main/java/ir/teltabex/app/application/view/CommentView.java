@@ -57,7 +57,7 @@ public class CommentView extends LinearLayout {
 
     private void init() {
         setOrientation(VERTICAL);
-        int padding = Math.round(8 * getResources().getDisplayMetrics().density);
+        int padding = getResources().getDimensionPixelSize(R.dimen.small);
         setPadding(padding, padding, padding, padding);
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_comment, this);
