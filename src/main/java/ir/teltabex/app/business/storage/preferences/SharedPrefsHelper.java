@@ -3,6 +3,8 @@ package ir.teltabex.app.business.storage.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import ir.teltabex.app.BuildConfig;
+
 public class SharedPrefsHelper {
 
     private static final String PREFERENCES_KEY = "PREFERENCES_KEY";
@@ -14,8 +16,7 @@ public class SharedPrefsHelper {
     private SharedPreferences sharedPreferences;
 
     public SharedPrefsHelper(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences(PREFERENCES_KEY, 0);
+        sharedPreferences = context.getSharedPreferences(PREFERENCES_KEY, Context.MODE_PRIVATE);
     }
 
     public int getLatestCheckedVersionCode() {
@@ -37,11 +38,11 @@ public class SharedPrefsHelper {
 
     /**
      * Reads and writes in one call, so only the first call after an update returns true. With
-     * stored 0 it returns true and stores 1103; the next call returns false.
+     * stored 0 it returns true and stores BuildConfig.VERSION_CODE; the next call returns false.
      */
     public boolean isNewVersion() {
         boolean isNewVersion = false;
-        int lastVersionCode = 1103;
+        int lastVersionCode = BuildConfig.VERSION_CODE;
         if (sharedPreferences.getInt(APP_VERSION, 0) < lastVersionCode) {
             isNewVersion = true;
             sharedPreferences.edit().putInt(APP_VERSION, lastVersionCode).apply();
