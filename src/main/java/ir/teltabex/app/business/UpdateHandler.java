@@ -49,7 +49,7 @@ public class UpdateHandler {
             public void onSuccess(Integer result) {
                 // Stored before comparing, so that a later failed check can fall back to this
                 // value.
-                sharedPrefsHelper.setLatestCheckedVersionKey(result);
+                sharedPrefsHelper.setLatestCheckedVersionCode(result);
                 checkWithCurrentVersion(result, listener);
             }
 

@@ -23,7 +23,7 @@ public class SharedPrefsHelper {
         return sharedPreferences.getInt(LATEST_CHECKED_VERSION_KEY, 0);
     }
 
-    public void setLatestCheckedVersionKey(int latestCheckVersionCode) {
+    public void setLatestCheckedVersionCode(int latestCheckVersionCode) {
         sharedPreferences.edit().putInt(LATEST_CHECKED_VERSION_KEY, latestCheckVersionCode).apply();
     }
 
