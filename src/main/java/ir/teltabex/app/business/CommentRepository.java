@@ -26,7 +26,7 @@ public class CommentRepository extends BaseRepository<Comment, String> {
     }
 
     public ArrayList<Comment> getComments(String authorization, final String videoId, final RetrofitHelper.ApiListener<ArrayList<Comment>> listener) {
-        Observable<Response<ArrayList<Comment>>> responseObservable = api.getRelatedVideos(authorization, videoId);
+        Observable<Response<ArrayList<Comment>>> responseObservable = api.getComments(authorization, videoId);
         requestApi(responseObservable, new RetrofitHelper.ApiListener<ArrayList<Comment>>() {
             @Override
             public void onSuccess(ArrayList<Comment> comments) {

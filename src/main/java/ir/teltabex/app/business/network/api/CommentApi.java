@@ -29,8 +29,8 @@ public interface CommentApi {
      * Returns the comment list of the given video.
      */
     @GET("Comment/GetVideoComments")
-    Observable<Response<ArrayList<Comment>>> getRelatedVideos(@Header("Authorization") String accessToken,
-                                                              @Query("videoId") String videoId
+    Observable<Response<ArrayList<Comment>>> getComments(@Header("Authorization") String accessToken,
+                                                         @Query("videoId") String videoId
     );
 
 }
