@@ -21,18 +21,18 @@ public class FileHelper {
         return Environment.DIRECTORY_DOWNLOADS;
     }
 
-    public String getVideoFileName(String trailerId) {
-        return trailerId + VIDEO_EXTENSION;
+    public String getVideoFileName(String videoId) {
+        return videoId + VIDEO_EXTENSION;
     }
 
     /**
      * Returns null when external storage is unavailable or the file does not exist yet.
      */
-    public File getVideoFile(String trailerId) {
+    public File getVideoFile(String videoId) {
         File downloadDir = getDownloadFilesDir();
         if (downloadDir == null)
             return null;
-        File videoFile = new File(downloadDir.getAbsolutePath() + File.separator + getVideoFileName(trailerId));
+        File videoFile = new File(downloadDir.getAbsolutePath() + File.separator + getVideoFileName(videoId));
         return videoFile.exists() ? videoFile : null;
     }
 
