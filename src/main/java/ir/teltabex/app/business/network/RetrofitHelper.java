@@ -106,9 +106,9 @@ public class RetrofitHelper {
                                 // declared empty.
                                 Type apiErrorsType = new TypeToken<ApiError>() {
                                 }.getType();
-                                ApiError apiErrors = convert(apiErrorsType, tResponse.errorBody());
+                                ApiError apiError = convert(apiErrorsType, tResponse.errorBody());
                                 ArrayList<ApiError> errorList = new ArrayList<>();
-                                errorList.add(apiErrors);
+                                errorList.add(apiError);
                                 apiListener.onApiError(errorList);
                             } catch (IOException e) {
                                 e.printStackTrace();
