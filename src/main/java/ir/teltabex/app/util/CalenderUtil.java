@@ -21,53 +21,53 @@ public class CalenderUtil {
     private static final long YEAR = 365L * DAY;
 
     /**
-     * commentTime is unboxed, so it must be non-null. Ranges are checked from shortest to longest
+     * time is unboxed, so it must be non-null. Ranges are checked from shortest to longest
      * and the first match wins. A future time gives a negative difference and reads as "now".
      */
-    public static String examineDate(Context context ,Long commentTime) {
+    public static String examineDate(Context context ,Long time) {
         String result = null;
 
-        if ((System.currentTimeMillis() - commentTime) <= MINUTE)
+        if ((System.currentTimeMillis() - time) <= MINUTE)
         {
             result = context.getResources().getString(R.string.now);
         }
-        else if ((System.currentTimeMillis() - commentTime) < 30 * MINUTE)
+        else if ((System.currentTimeMillis() - time) < 30 * MINUTE)
         {
             result = context.getResources().getString(R.string.aboutMinutes);
         }
-        else if ((System.currentTimeMillis() - commentTime) <= HOUR)
+        else if ((System.currentTimeMillis() - time) <= HOUR)
         {
             result = context.getResources().getString(R.string.aboutAnHour);
         }
-        else if ((System.currentTimeMillis() - commentTime) <= 12 * HOUR)
+        else if ((System.currentTimeMillis() - time) <= 12 * HOUR)
         {
             result = context.getResources().getString(R.string.aboutHours);
         }
-        else if ((System.currentTimeMillis() - commentTime) <= DAY)
+        else if ((System.currentTimeMillis() - time) <= DAY)
         {
             result = context.getResources().getString(R.string.aboutADay);
         }
-        else if ((System.currentTimeMillis() - commentTime) <= 4 * DAY)
+        else if ((System.currentTimeMillis() - time) <= 4 * DAY)
         {
             result = context.getResources().getString(R.string.aboutDays);
         }
-        else if ((System.currentTimeMillis() - commentTime) <= WEEK)
+        else if ((System.currentTimeMillis() - time) <= WEEK)
         {
             result = context.getResources().getString(R.string.aboutAWeek);
         }
-        else if ((System.currentTimeMillis() - commentTime) <= 3 * WEEK)
+        else if ((System.currentTimeMillis() - time) <= 3 * WEEK)
         {
             result = context.getResources().getString(R.string.aboutWeeks);
         }
-        else if ((System.currentTimeMillis() - commentTime) <= MONTH)
+        else if ((System.currentTimeMillis() - time) <= MONTH)
         {
             result = context.getResources().getString(R.string.aboutAMonth);
         }
-        else if ((System.currentTimeMillis() - commentTime) <= 10 * MONTH)
+        else if ((System.currentTimeMillis() - time) <= 10 * MONTH)
         {
             result = context.getResources().getString(R.string.aboutMonths);
         }
-        else if ((System.currentTimeMillis() - commentTime) <= YEAR)
+        else if ((System.currentTimeMillis() - time) <= YEAR)
         {
             result = context.getResources().getString(R.string.aboutAYear);
         }
@@ -75,7 +75,7 @@ public class CalenderUtil {
         {
             // Older than 365 days: only the Persian calendar year of the timestamp is shown, in
             // the device's default time zone.
-            PersianCalendar persianCalendar = new PersianCalendar(commentTime);
+            PersianCalendar persianCalendar = new PersianCalendar(time);
             persianCalendar.setTimeZone(TimeZone.getDefault());
             result = String.valueOf(persianCalendar.getPersianYear());
         }
