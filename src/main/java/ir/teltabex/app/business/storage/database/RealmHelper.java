@@ -65,8 +65,7 @@ public class RealmHelper {
     }
 
     public <T extends RealmObject & DatabaseEntity> ArrayList<T> get(Class<T> tClass) {
-        ArrayList<T> allObjects = (ArrayList<T>) realm.copyFromRealm(realm.where(tClass).findAll());
-        return allObjects;
+        return (ArrayList<T>) realm.copyFromRealm(realm.where(tClass).findAll());
     }
 
     /**
@@ -95,8 +94,7 @@ public class RealmHelper {
     }
 
     public <T extends RealmObject & DatabaseEntity> ArrayList<T> get(RealmQuery<T> query) {
-        ArrayList<T> allObjects = (ArrayList<T>) realm.copyFromRealm(query.findAll());
-        return allObjects;
+        return (ArrayList<T>) realm.copyFromRealm(query.findAll());
     }
 
     /**
