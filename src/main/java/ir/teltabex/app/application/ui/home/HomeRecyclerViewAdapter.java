@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ir.teltabex.app.BuildConfig;
 import ir.teltabex.app.R;
 import ir.teltabex.app.application.ui.festival.FestivalActivity;
 import ir.teltabex.app.application.util.AndroidUtil;
@@ -193,7 +194,7 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private boolean isFestivalUrl(String url) {
         // Case-sensitive; the click handler lowercases the URL first.
-        return url.contains("festival") && url.contains("driq");
+        return url.contains(BuildConfig.FESTIVAL_KEYWORD) && url.contains(BuildConfig.DRIQ_KEYWORD);
     }
 
     /**
