@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected Toolbar initToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)

@@ -31,7 +31,7 @@ public class DownloadsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloads);
-        downloadsRecyclerView = (RecyclerView) findViewById(R.id.downloadsRecyclerView);
+        downloadsRecyclerView = findViewById(R.id.downloadsRecyclerView);
         emptyTextView = findViewById(R.id.emptyTextView);
         initToolbar(getString(R.string.downloads));
 

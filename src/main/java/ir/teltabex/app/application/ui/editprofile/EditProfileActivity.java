@@ -17,9 +17,6 @@ import ir.teltabex.app.application.ui.choosegrade.ChooseGradeDialogActivity;
 import ir.teltabex.app.application.ui.chooseprovince.ChooseProvinceDialogActivity;
 import ir.teltabex.app.application.util.AndroidUtil;
 import ir.teltabex.app.application.view.EditableFieldView;
-import ir.teltabex.app.business.model.City;
-import ir.teltabex.app.business.model.Grade;
-import ir.teltabex.app.business.model.Province;
 import ir.teltabex.app.business.model.User;
 import ir.teltabex.app.business.network.ApiError;
 
@@ -62,12 +59,12 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
         addressField = initField(R.id.addressField, R.string.address, InputType.TYPE_CLASS_TEXT);
         descriptionField = initField(R.id.descriptionField, R.string.description,
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        genderRadioGroup = (RadioGroup) findViewById(R.id.genderRadioGroup);
+        genderRadioGroup = findViewById(R.id.genderRadioGroup);
         ((RadioButton) findViewById(R.id.maleRadioButton)).setText(R.string.male);
         ((RadioButton) findViewById(R.id.femaleRadioButton)).setText(R.string.female);
-        provinceTextView = (TextView) findViewById(R.id.provinceTextView);
-        cityTextView = (TextView) findViewById(R.id.cityTextView);
-        gradeTextView = (TextView) findViewById(R.id.gradeTextView);
+        provinceTextView = findViewById(R.id.provinceTextView);
+        cityTextView = findViewById(R.id.cityTextView);
+        gradeTextView = findViewById(R.id.gradeTextView);
         saveButton = findViewById(R.id.saveButton);
         provinceTextView.setOnClickListener(this);
         cityTextView.setOnClickListener(this);
@@ -79,7 +76,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
     }
 
     private EditableFieldView initField(int id, int hint, int inputType) {
-        EditableFieldView field = (EditableFieldView) findViewById(id);
+        EditableFieldView field = findViewById(id);
         field.getTextInputLayout().setHint(getString(hint));
         field.getEditText().setInputType(inputType);
         return field;
@@ -146,18 +143,18 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
         if (resultCode != RESULT_OK || data == null || user == null) return;
         switch (requestCode) {
             case SELECT_PROVINCE:
-                user.setProvince((Province) data.getParcelableExtra(Constants.KEY_PROVINCE));
+                user.setProvince(data.getParcelableExtra(Constants.KEY_PROVINCE));
                 // A city of the old province no longer fits; the new province's cities come next.
                 user.setCity(null);
                 showPlaces();
                 chooseCity();
                 break;
             case SELECT_CITY:
-                user.setCity((City) data.getParcelableExtra(Constants.KEY_CITY));
+                user.setCity(data.getParcelableExtra(Constants.KEY_CITY));
                 showPlaces();
                 break;
             case SELECT_GRADE:
-                user.setGrade((Grade) data.getParcelableExtra(Constants.KEY_GRADE));
+                user.setGrade(data.getParcelableExtra(Constants.KEY_GRADE));
                 showPlaces();
                 break;
         }
