@@ -243,7 +243,7 @@ class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * bind before and drops the pager's earlier listener.
      */
     private void paginate(final SliderViewHolder sliderViewHolder, final PromotionsPagerAdapter promotionsPagerAdapter) {
-        sliderHandler.removeCallbacksAndMessages(null);
+        stopSlider();
         sliderViewHolder.sliderViewPager.clearOnPageChangeListeners();
         sliderViewHolder.sliderViewPager.setCurrentItem(promotionsPagerAdapter.getCount() - 1);
         // A one-element array so the anonymous runnable and listener can both change the
